@@ -1,0 +1,28 @@
+package app.home;
+
+import com.mellavo.fldfloatingdictionary.R;
+
+public final class BookmarkStateConsumer implements n6.a_2
+{
+    public final DictionaryFragment fragment;
+
+    @Override
+    public final void accept(final Object o) {
+        final DictionaryFragment fragment = this.fragment;
+        // Keeps the icon and isBookmarked in step. A null result would fail when it is unboxed in
+        // the if.
+        final Boolean b = (Boolean)o;
+        if (b) {
+            fragment.bookmarkImage.setImageResource(R.drawable.ic_bookmark);
+            fragment.isBookmarked = true;
+        }
+        else {
+            fragment.bookmarkImage.setImageResource(R.drawable.ic_unbookmark);
+            fragment.isBookmarked = false;
+        }
+    }
+
+    public BookmarkStateConsumer(final DictionaryFragment fragment) {
+        this.fragment = fragment;
+    }
+}

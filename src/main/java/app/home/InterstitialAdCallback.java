@@ -1,0 +1,46 @@
+package app.home;
+
+/**
+ * Every callback ends in startActivation. Only g() and i() also clear interstitialAd, so the next
+ * toggle starts directly until another ad loads.
+ */
+public final class InterstitialAdCallback extends androidx.fragment.app.v_2
+{
+    public final MainFragment.AdOwner owner;
+
+    @Override
+    public final void f() {
+        final MainFragment fragment = this.owner.fragment;
+        fragment.startActivation();
+    }
+
+    @Override
+    public final void g() {
+        final MainFragment fragment = this.owner.fragment;
+        fragment.startActivation();
+        this.owner.fragment.interstitialAd = null;
+    }
+
+    @Override
+    public final void i() {
+        final MainFragment fragment = this.owner.fragment;
+        fragment.startActivation();
+        this.owner.fragment.interstitialAd = null;
+    }
+
+    @Override
+    public final void l() {
+        final MainFragment fragment = this.owner.fragment;
+        fragment.startActivation();
+    }
+
+    @Override
+    public final void o() {
+        final MainFragment fragment = this.owner.fragment;
+        fragment.startActivation();
+    }
+
+    public InterstitialAdCallback(final MainFragment.AdOwner owner) {
+        this.owner = owner;
+    }
+}

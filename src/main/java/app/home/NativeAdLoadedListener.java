@@ -1,0 +1,28 @@
+package app.home;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+
+import r3.z30;
+
+public final class NativeAdLoadedListener implements x2.b_2.c_2
+{
+    public final TemplateView adView;
+    public final MainFragment fragment;
+
+    @Override
+    public final void a(final z30 nativeAd) {
+        final MainFragment fragment = this.fragment;
+        final TemplateView adView = this.adView;
+        adView.setNativeAd(nativeAd);
+        // The ad arrives asynchronously, so the activity may already be destroyed. That check
+        // happens after the ad is attached to the view.
+        if (fragment.L().isDestroyed()) {
+            nativeAd.j();
+        }
+    }
+
+    public NativeAdLoadedListener(final MainFragment fragment, final TemplateView adView) {
+        this.fragment = fragment;
+        this.adView = adView;
+    }
+}

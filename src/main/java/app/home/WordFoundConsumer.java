@@ -1,0 +1,28 @@
+package app.home;
+
+import app.floating.dictionary.UiHelper;
+
+public final class WordFoundConsumer implements n6.a_2
+{
+    public final DictionaryFragment fragment;
+    public final String word;
+
+    @Override
+    public final void accept(final Object o) {
+        final DictionaryFragment fragment = this.fragment;
+        final String word = this.word;
+        // The result must be a non-null Boolean because unboxing a null fails. True shows the word
+        // and false shows a toast.
+        if ((Boolean)o) {
+            fragment.showWord(word);
+        }
+        else {
+            UiHelper.showToast(fragment.M(), "could not find such word!");
+        }
+    }
+
+    public WordFoundConsumer(final DictionaryFragment fragment, final String word) {
+        this.fragment = fragment;
+        this.word = word;
+    }
+}
