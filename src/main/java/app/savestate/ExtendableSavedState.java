@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import s.h_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries a map of string keys to Bundles alongside the wrapped super state.
  */
-public final class ExtendableSavedState extends v0.a_2 {
+public final class ExtendableSavedState extends AbsSavedState {
    
     /**
      * The loader variant passes the caller's class loader to the constructor; the plain variant
@@ -33,12 +34,12 @@ public final class ExtendableSavedState extends v0.a_2 {
                 }
             };
 
-    public final h_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new h_2<>();
+        states = new SimpleArrayMap<>();
     }
 
     public ExtendableSavedState(Parcel source, ClassLoader loader) {
@@ -53,7 +54,7 @@ public final class ExtendableSavedState extends v0.a_2 {
 
 
 
-        this.states = new h_2<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i],states[i]);
         }
@@ -74,14 +75,14 @@ public final class ExtendableSavedState extends v0.a_2 {
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the Parcel constructor: super state, count, keys, then
         // bundles.
-        dest.writeParcelable(this.i, flags);
-        int size = states.k;
+        dest.writeParcelable(this.getSuperState(), flags);
+        int size = states.size();
         dest.writeInt(size);
         String[] keys = new String[size];
         Bundle[] values = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i]= states.h(i);
-            values[i] = states.j(i);
+            keys[i]= states.keyAt(i);
+            values[i] = states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(values,0);

@@ -6,13 +6,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.floating.dictionary.StringConcatenator;
 
 import com.mellavo.fldfloatingdictionary.R;
 
-import j3.l_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Date;
 
@@ -41,7 +43,7 @@ import r3.x90;
  * Registers itself for activity lifecycle callbacks so it can track the activity that an app open
  * ad is shown over.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.b_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     /**
      * Assigned at the end of onCreate, and c() and onActivityStarted dereference it, so neither
@@ -57,7 +59,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     /** Shows an app open ad when one is available, otherwise starts loading one. */
     @Override
-    public final void c() {
+    public final void onStart(LifecycleOwner owner) {
         AppOpenAdManager manager = appOpenAdManager;
         Activity activity = currentActivity;
         StringConcatenator dismissListener = new StringConcatenator();
@@ -123,7 +125,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             }
         }
 
-        t_2.q.n.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         appOpenAdManager = new AppOpenAdManager(this);
     }
@@ -200,8 +202,8 @@ public class MyApplication extends Application implements Application.ActivityLi
             if (activity == null) {
                 throw new NullPointerException("Context cannot be null.");
             }
-            l_2.e(adUnitId, "adUnitId cannot be null.");
-            l_2.b("#008 Must be called on the main UI thread.");
+            Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
+            Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
             hr.b(activity);
             // When both flags are on, the load is handed to a background executor and this method
             // returns.

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry serves.
+package r3;
+
+public final class hm {
+    public final l2.a_2.a_3 a;
+
+    public hm(l2.a_2.a_3 callback, String adUnitId) {
+        a = callback;
+    }
+}
