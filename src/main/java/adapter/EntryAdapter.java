@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +14,11 @@ import com.mellavo.fldfloatingdictionary.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Shows one entry view per word, and every bind starts its own lookup for that word.
@@ -59,11 +65,11 @@ public final class EntryAdapter extends RecyclerView.Adapter {
         if (word != null) {
             // look the word up off the main thread and bind the result on the main thread
             EntryLoader loader = new EntryLoader(context, word);
-            r6.e_2 subscribed = new r6.c_2<>(loader).y(v6.a_2.a);
-            k6.a_2 mainScheduler = j6.b_2.a();
-            r6.d_2 observed = new r6.d_2<>(subscribed, mainScheduler);
+            Single subscribed = Single.fromCallable(loader).subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            Single observed = subscribed.observeOn(mainScheduler);
             EntryBinder binder = new EntryBinder(entryHolder, context);
-            new r6.b_2<>(observed, binder).v();
+            observed.doOnSuccess(binder).subscribe();
         }
     }
 
@@ -73,7 +79,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
         return this.words.size();
     }
 
-    public final class EntryHolder extends RecyclerView.ViewHolder {
+    public final class EntryHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public final LinearLayout contentLayout;
         public final ScrollView scrollView;
@@ -85,6 +91,15 @@ public final class EntryAdapter extends RecyclerView.Adapter {
             this.contentLayout = itemView.findViewById(R.id.layout_view);
             this.scrollView = itemView.findViewById(R.id.entry_scrollview);
 
+        }
+
+        /**
+         * A tap on a related word (a line EntryBinder made) hands that word to the adapter's
+         * listener.
+         */
+        @Override
+        public final void onClick(View v) {
+            listener.onWordSelected(((TextView) v).getText().toString());
         }
     }
 }

@@ -22,12 +22,12 @@ public final class ActivateToggleListener implements RadioGroup.OnCheckedChangeL
         if (checkedId == R.id.activate) {
             // Without overlay permission nothing starts. The permission result comes back through
             // ActivityResultCallback, which calls refreshState.
-            if (Settings.canDrawOverlays(fragment.M())) {
+            if (Settings.canDrawOverlays(fragment.requireContext())) {
                 final t2.a_2 interstitialAd = fragment.interstitialAd;
                 // When an ad is loaded, InterstitialAdCallback starts activation instead of this
                 // listener.
                 if (interstitialAd != null) {
-                    interstitialAd.e(fragment.L());
+                    interstitialAd.e(fragment.requireActivity());
                 }
                 else {
                     fragment.startActivation();
@@ -43,7 +43,7 @@ public final class ActivateToggleListener implements RadioGroup.OnCheckedChangeL
                 // Resetting to 20 makes the next activation's bar start from the same point as a
                 // fresh fragment.
                 fragment.progress = 20;
-                fragment.M().stopService(new Intent(fragment.M(), DictionaryService.class));
+                fragment.requireContext().stopService(new Intent(fragment.requireContext(), DictionaryService.class));
                 fragment.refreshState();
             }
             catch (Exception ex) {

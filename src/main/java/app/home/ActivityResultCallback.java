@@ -1,11 +1,11 @@
 package app.home;
 
-public final class ActivityResultCallback implements androidx.activity.result.b_2
+public final class ActivityResultCallback implements androidx.activity.result.ActivityResultCallback
 {
     public final MainFragment fragment;
 
     @Override
-    public final void a(final Object o) {
+    public final void onActivityResult(final Object o) {
         final MainFragment fragment = this.fragment;
         fragment.refreshState();
     }

@@ -17,7 +17,7 @@ public final class AddBookmarkRunnable implements Runnable
     public final void run() {
         final DictionaryFragment fragment = this.fragment;
         final Bookmark bookmark = this.bookmark;
-        BookmarkDatabase.getInstance(fragment.M()).bookmarkDao().insert(bookmark);
+        BookmarkDatabase.getInstance(fragment.requireContext()).bookmarkDao().insert(bookmark);
     }
 
     public AddBookmarkRunnable(final DictionaryFragment fragment, final Bookmark bookmark) {

@@ -11,7 +11,7 @@ public final class BookmarkCheckCallable implements Callable
 
     @Override
     public final Object call() {
-        return BookmarkDatabase.getInstance(this.fragment.M()).bookmarkDao().isBookmarked(this.word);
+        return BookmarkDatabase.getInstance(this.fragment.requireContext()).bookmarkDao().isBookmarked(this.word);
     }
 
     public BookmarkCheckCallable(final DictionaryFragment fragment, final String word) {

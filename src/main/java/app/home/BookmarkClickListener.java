@@ -9,6 +9,10 @@ import com.mellavo.fldfloatingdictionary.R;
 import app.bookmarks.Bookmark;
 import app.floating.dictionary.UiHelper;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 public final class BookmarkClickListener implements View.OnClickListener
 {
     public final DictionaryFragment fragment;
@@ -22,8 +26,8 @@ public final class BookmarkClickListener implements View.OnClickListener
         // Removal first fetches the stored Bookmark because delete needs the entity. The icon and
         // flag change only when BookmarkRemoveConsumer receives it.
         if (fragment.isBookmarked) {
-            new r6.b_2(new r6.d_2(new r6.c_2(new BookmarkFetchCallable(fragment, word)).y(v6.a_2.a), j6.b_2.a()), new BookmarkRemoveConsumer(fragment)).v();
-            context = fragment.M();
+            Single.fromCallable(new BookmarkFetchCallable(fragment, word)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new BookmarkRemoveConsumer(fragment)).subscribe();
+            context = fragment.requireContext();
             message = "bookmark removed";
         }
         else {
@@ -33,7 +37,7 @@ public final class BookmarkClickListener implements View.OnClickListener
             AsyncTask.execute(new AddBookmarkRunnable(fragment, bookmark));
             fragment.bookmarkImage.setImageResource(R.drawable.ic_bookmark);
             fragment.isBookmarked = true;
-            context = fragment.M();
+            context = fragment.requireContext();
             message = "bookmark added";
         }
         UiHelper.showToast(context, message);

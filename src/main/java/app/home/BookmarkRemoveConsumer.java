@@ -7,7 +7,9 @@ import com.mellavo.fldfloatingdictionary.room.database.BookmarkDatabase;
 
 import app.bookmarks.Bookmark;
 
-public final class BookmarkRemoveConsumer implements n6.a_2
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class BookmarkRemoveConsumer implements Consumer
 {
     public final DictionaryFragment fragment;
 
@@ -20,7 +22,7 @@ public final class BookmarkRemoveConsumer implements n6.a_2
         AsyncTask.execute(new Runnable() {
             @Override
             public final void run() {
-                BookmarkDatabase.getInstance(fragment.M()).bookmarkDao().delete(bookmark);
+                BookmarkDatabase.getInstance(fragment.requireContext()).bookmarkDao().delete(bookmark);
             }
         });
         fragment.bookmarkImage.setImageResource(R.drawable.ic_unbookmark);

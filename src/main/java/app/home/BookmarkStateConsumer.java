@@ -2,7 +2,9 @@ package app.home;
 
 import com.mellavo.fldfloatingdictionary.R;
 
-public final class BookmarkStateConsumer implements n6.a_2
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class BookmarkStateConsumer implements Consumer
 {
     public final DictionaryFragment fragment;
 

@@ -15,14 +15,23 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.mellavo.fldfloatingdictionary.R;
 import com.mellavo.fldfloatingdictionary.services.DictionaryService;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,11 +47,11 @@ import r3.x90;
 /**
  * Views are bound in v(). refreshState and all listeners assume v() has already run.
  */
-public class MainFragment extends androidx.fragment.app.n_2
+public class MainFragment extends Fragment
 {
     public static String TAG;
     public t2.a_2 interstitialAd;
-    public androidx.fragment.app.q activityLauncher;
+    public ActivityResultLauncher activityLauncher;
     public RadioButton activateButton;
     public TextView statusText;
     public RadioGroup switchGroup;
@@ -54,7 +63,7 @@ public class MainFragment extends androidx.fragment.app.n_2
      */
     public int progress;
     public SwitchCompat navSwitch;
-    public o5.e_2 reviewManager;
+    public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
     
     public MainFragment() {
@@ -62,10 +71,10 @@ public class MainFragment extends androidx.fragment.app.n_2
     }
     
     @Override
-    public final void A() {
+    public final void onResume() {
         // Reading the service state here keeps the toggles in line with whether the service is
         // actually running, not with the last tap.
-        this.K = true;
+        super.onResume();
         this.refreshState();
     }
     
@@ -75,7 +84,7 @@ public class MainFragment extends androidx.fragment.app.n_2
      */
     public final void refreshState() {
         boolean b;
-        if (DictionaryService.isServiceRunning(this.M(), DictionaryService.class)) {
+        if (DictionaryService.isServiceRunning(this.requireContext(), DictionaryService.class)) {
             b = true;
         }
         else {
@@ -84,49 +93,25 @@ public class MainFragment extends androidx.fragment.app.n_2
         if (b) {
             this.activateButton.setChecked(true);
             this.navSwitch.setChecked(true);
-            this.statusText.setText(this.r(R.string.activated_info));
+            this.statusText.setText(this.getString(R.string.activated_info));
             this.activateButton.setText(R.string.activated);
             this.deactivateButton.setText(R.string.deactivate);
         }
         else {
             this.deactivateButton.setChecked(true);
             this.navSwitch.setChecked(false);
-            this.statusText.setText(this.r(R.string.not_activated_info));
+            this.statusText.setText(this.getString(R.string.not_activated_info));
             this.deactivateButton.setText(R.string.deactivated);
             this.activateButton.setText(R.string.activate);
         }
         // Launches the in-app review flow once review info has been obtained
         if (this.reviewInfo != null) {
-            final o5.e_2 reviewManager = this.reviewManager;
-            final Activity activity = this.L();
+            final ReviewManager reviewManager = this.reviewManager;
+            final Activity activity = this.requireActivity();
             final ReviewInfo reviewInfo = this.reviewInfo;
             // When c() is true, a new task is completed at once with a null result and no activity
             // is launched.
-            if (reviewInfo.c()) {
-                final r5.m_2 task = new r5.m_2();
-                // A newly created task is never complete, so this exception cannot be reached
-                // here.
-                synchronized (task.a) {
-                    if (!task.c) {
-                        task.c = true;
-                        task.d = null;
-                    }
-                    else {
-                        throw new IllegalStateException("Task is already complete");
-                    }
-                }
-                task.b.b(task);
-            }
-            else {
-                final Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                // The wrapper activity gets the confirmation intent, the current system UI
-                // visibility flags and a receiver that carries the flow result back.
-                intent.putExtra("confirmation_intent", reviewInfo.b());
-                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                final r5.j_2 flow = new r5.j_2();
-                intent.putExtra("result_receiver", new o5.d_2(reviewManager.b, flow));
-                activity.startActivity(intent);
-            }
+            reviewManager.launchReviewFlow(activity, reviewInfo);
         }
     }
     
@@ -136,7 +121,7 @@ public class MainFragment extends androidx.fragment.app.n_2
         final Timer timer = new Timer();
         this.progressBar.setVisibility(View.VISIBLE);
         timer.schedule(new ProgressTimerTask(this, timer), 0L, 20L);
-        DictionaryService.start(this.M());
+        DictionaryService.start(this.requireContext());
         // The buttons are refreshed right after the start, and then a new interstitial is
         // requested for the next activation.
         this.refreshState();
@@ -146,20 +131,20 @@ public class MainFragment extends androidx.fragment.app.n_2
     public final void requestOverlayPermission() {
         // Checked again so that an already granted permission never reopens the settings screen.
         // The result returns through ActivityResultCallback.
-        if (!Settings.canDrawOverlays(this.M())) {
-            final Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.M().getPackageName()));
-            this.activityLauncher.a(intent);
+        if (!Settings.canDrawOverlays(this.requireContext())) {
+            final Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.requireContext().getPackageName()));
+            this.activityLauncher.launch(intent);
         }
     }
     
     public final void loadInterstitialAd() {
         // interstitialAd is replaced only when AdOwner receives a loaded ad. A failed load clears
         // it.
-        t2.a_2.b(this.M(), this.r(R.string.interstitial_switch), new j2.e_2(new j2.e_2.a_2()), new AdOwner());
+        t2.a_2.b(this.requireContext(), this.getString(R.string.interstitial_switch), new j2.e_2(new j2.e_2.a_2()), new AdOwner());
     }
     
     @Override
-    public final View v(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View view = layoutInflater.inflate(R.layout.fragment_main, viewGroup, false);
         this.switchGroup = (RadioGroup)view.findViewById(R.id.switchView);
         this.activateButton = (RadioButton)view.findViewById(R.id.activate);
@@ -168,11 +153,11 @@ public class MainFragment extends androidx.fragment.app.n_2
         this.progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
         // The drawer switch lives in the activity, so nav_view and its nav_activate item must
         // exist before this view is created.
-        this.navSwitch = (SwitchCompat)((NavigationView)this.L().findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_activate).getActionView().findViewById(R.id.switch_id);
+        this.navSwitch = (SwitchCompat)((NavigationView)this.requireActivity().findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_activate).getActionView().findViewById(R.id.switch_id);
         final TextView textView = (TextView)view.findViewById(R.id.textView_random_word);
         // underline the random word
         textView.setPaintFlags(textView.getPaintFlags() | 0x8);
-        new r6.b_2(new r6.d_2(new r6.c_2(new HomeRandomWordCallable(this)).y(v6.a_2.a), j6.b_2.a()), new HomeRandomWordConsumer(textView)).v();
+        Single.fromCallable(new HomeRandomWordCallable(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new HomeRandomWordConsumer(textView)).subscribe();
         textView.setOnClickListener(new HomeRandomWordClickListener(this));
         view.findViewById(R.id.textViewFullscreen).setOnClickListener(new FullscreenClickListener(this));
         view.findViewById(R.id.note_layout).setOnClickListener(new NoteClickListener(this));
@@ -180,8 +165,8 @@ public class MainFragment extends androidx.fragment.app.n_2
         // 8 is View.GONE. The ad view stays hidden until AdVisibilityListener shows it.
         templateView.setVisibility(8);
         // Builds and loads the native ad shown on this screen
-        final Context context = this.M();
-        final String adUnitId = this.r(R.string.native_ad_main);
+        final Context context = this.requireContext();
+        final String adUnitId = this.getString(R.string.native_ad_main);
         final q2.n_2 adClient = q2.p_2.f.b;
         final g10 adapterCreator = new g10();
         final q2.g0_2 adLoaderBuilder = (q2.g0_2)new q2.j_2(adClient, context, adUnitId, adapterCreator).d(context, false);
@@ -221,9 +206,9 @@ public class MainFragment extends androidx.fragment.app.n_2
         this.loadInterstitialAd();
         // If no activity can handle the overlay settings intent, the permission can never be
         // granted, so both toggles are disabled.
-        if (!Settings.canDrawOverlays(this.M())) {
-            final Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.M().getPackageName()));
-            if (this.M().getPackageManager().resolveActivity(intent, 0) == null) {
+        if (!Settings.canDrawOverlays(this.requireContext())) {
+            final Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.requireContext().getPackageName()));
+            if (this.requireContext().getPackageManager().resolveActivity(intent, 0) == null) {
                 this.switchGroup.setEnabled(false);
                 this.navSwitch.setEnabled(false);
             }
@@ -231,50 +216,23 @@ public class MainFragment extends androidx.fragment.app.n_2
         this.navSwitch.setOnCheckedChangeListener(new NavSwitchListener(this));
         this.switchGroup.setOnCheckedChangeListener(new ActivateToggleListener(this));
         // Registers the launcher for the overlay permission screen
-        final e.c_2 contract = new e.c_2();
+        final ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         final ActivityResultCallback callback = new ActivityResultCallback(this);
-        final androidx.fragment.app.o_2 registryProvider = new androidx.fragment.app.o_2(this);
         // Registration happens here during view creation. When i is above 1 it is rejected, and
         // when i is negative it is queued in Y.
-        if (this.i > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        final AtomicReference reference = new AtomicReference<>();
-        final androidx.fragment.app.p_2 registration = new androidx.fragment.app.p_2(this, registryProvider, reference, contract, callback);
-        if (this.i >= 0) {
-            registration.a();
-        }
-        else {
-            this.Y.add(registration);
-        }
+        this.activityLauncher = registerForActivityResult(contract, callback);
         // The launcher reaches the registration through the shared reference, so it only works
         // once registration has run.
-        this.activityLauncher = new androidx.fragment.app.q(reference);
         // Requests review info for the in-app review flow
-        final Context baseContext = this.M();
+        final Context baseContext = this.requireContext();
         final Context applicationContext = baseContext.getApplicationContext();
         // The application context is used when it is available, and the fragment's own context is
         // the fallback.
         final Context reviewContext = applicationContext != null ? applicationContext : baseContext;
-        this.reviewManager = new o5.e_2(new o5.i_2(reviewContext));
-        final o5.i_2 reviewService = this.reviewManager.a;
-        final m5.e_2 logger = o5.i_2.c;
-        logger.d("requestInAppReview (%s)", reviewService.b);
-        r5.m_2 task;
+        this.reviewManager = ReviewManagerFactory.create(reviewContext);
         // Without a service connection, the task is built from an o5.a_2 instance and no request
         // is sent. ReviewFlowListener stores info only on success.
-        if (reviewService.a == null) {
-            logger.b("Play Store app is either not installed or not the official version");
-            task = l0.n_2.d(new o5.a_2());
-        }
-        else {
-            final r5.j_2 taskSource = new r5.j_2();
-            reviewService.a.b(new o5.g_2(reviewService, taskSource, taskSource), taskSource);
-            task = taskSource.a;
-        }
-        task.b.a(new r5.f_2(r5.e_2.a, new ReviewFlowListener(this)));
-        task.c();
+        this.reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this));
         return view;
     }
     

@@ -1,5 +1,7 @@
 package app.home;
 
+import android.app.Activity;
+
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import r3.z30;
@@ -7,22 +9,27 @@ import r3.z30;
 public final class NativeAdLoadedListener implements x2.b_2.c_2
 {
     public final TemplateView adView;
-    public final MainFragment fragment;
+    public final Activity activity;
 
     @Override
     public final void a(final z30 nativeAd) {
-        final MainFragment fragment = this.fragment;
+        final Activity activity = this.activity;
         final TemplateView adView = this.adView;
         adView.setNativeAd(nativeAd);
         // The ad arrives asynchronously, so the activity may already be destroyed. That check
         // happens after the ad is attached to the view.
-        if (fragment.L().isDestroyed()) {
+        if (activity.isDestroyed()) {
             nativeAd.j();
         }
     }
 
     public NativeAdLoadedListener(final MainFragment fragment, final TemplateView adView) {
-        this.fragment = fragment;
+        this.activity = fragment.requireActivity();
+        this.adView = adView;
+    }
+
+    public NativeAdLoadedListener(final TemplateView adView, final Activity activity) {
+        this.activity = activity;
         this.adView = adView;
     }
 }

@@ -2,6 +2,10 @@ package app.home;
 
 import android.view.View;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 public final class RandomWordClickListener implements View.OnClickListener
 {
     public final DictionaryFragment fragment;
@@ -11,7 +15,7 @@ public final class RandomWordClickListener implements View.OnClickListener
         final DictionaryFragment fragment = this.fragment;
         // Nothing on screen changes here. The word from RandomWordCallable goes to
         // RandomWordConsumer.
-        new r6.b_2(new r6.d_2(new r6.c_2(new RandomWordCallable(fragment)).y(v6.a_2.a), j6.b_2.a()), new RandomWordConsumer(fragment)).v();
+        Single.fromCallable(new RandomWordCallable(fragment)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new RandomWordConsumer(fragment)).subscribe();
     }
 
     public RandomWordClickListener(final DictionaryFragment fragment) {

@@ -3,6 +3,10 @@ package app.home;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener
 {
     public final DictionaryFragment fragment;
@@ -15,7 +19,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (actionId == 3) {
             final String query = fragment.searchBox.getText().toString().trim();
             if (!query.isEmpty()) {
-                new r6.b_2(new r6.d_2(new r6.c_2(new SearchCallable(fragment, query)).y(v6.a_2.a), j6.b_2.a()), new SearchResultConsumer(fragment, query)).v();
+                Single.fromCallable(new SearchWordCallable(fragment, query)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new WordFoundConsumer(fragment, query)).subscribe();
                 return true;
             }
         }

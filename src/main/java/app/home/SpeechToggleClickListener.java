@@ -6,6 +6,10 @@ import com.mellavo.fldfloatingdictionary.R;
 
 import app.floating.dictionary.UiHelper;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 public final class SpeechToggleClickListener implements View.OnClickListener
 {
     public final DictionaryFragment fragment;
@@ -20,7 +24,7 @@ public final class SpeechToggleClickListener implements View.OnClickListener
             fragment.speakImage.setImageResource(R.drawable.ic_play);
         }
         else {
-            new r6.b_2(new r6.d_2(new r6.c_2(new SpeakCallable(fragment)).y(v6.a_2.a), j6.b_2.a()), new SpeakConsumer()).v();
+            Single.fromCallable(new SpeakCallable(fragment)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new SpeakConsumer()).subscribe();
         }
     }
 

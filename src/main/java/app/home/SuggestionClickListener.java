@@ -15,7 +15,7 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
         // The item's toString() is used as the word, so adapter items must render as the bare
         // word.
         fragment.showWord(adapterView.getItemAtPosition(position).toString());
-        UiHelper.hideKeyboard(fragment.M(), fragment.searchBox);
+        UiHelper.hideKeyboard(fragment.requireContext(), fragment.searchBox);
     }
 
     public SuggestionClickListener(final DictionaryFragment fragment) {

@@ -4,7 +4,9 @@ import android.widget.ArrayAdapter;
 
 import java.util.List;
 
-public final class SuggestionsConsumer implements n6.a_2
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class SuggestionsConsumer implements Consumer
 {
     public final ArrayAdapter adapter;
     public final DictionaryFragment fragment;

@@ -2,7 +2,9 @@ package app.home;
 
 import app.floating.dictionary.UiHelper;
 
-public final class WordFoundConsumer implements n6.a_2
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class WordFoundConsumer implements Consumer
 {
     public final DictionaryFragment fragment;
     public final String word;
@@ -17,7 +19,7 @@ public final class WordFoundConsumer implements n6.a_2
             fragment.showWord(word);
         }
         else {
-            UiHelper.showToast(fragment.M(), "could not find such word!");
+            UiHelper.showToast(fragment.requireContext(), "could not find such word!");
         }
     }
 

@@ -11,7 +11,7 @@ public final class WordLookupCallable implements Callable
 
     @Override
     public final Object call() {
-        return DictionaryDatabase.getInstance(this.fragment.M()).dictionaryDao().lookUpWord(this.word);
+        return DictionaryDatabase.getInstance(this.fragment.requireContext()).dictionaryDao().lookUpWord(this.word);
     }
 
     public WordLookupCallable(final DictionaryFragment fragment, final String word) {

@@ -1,11 +1,17 @@
 package app.ui;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.mellavo.fldfloatingdictionary.activities.MainActivity;
 
 /**
  * The update flow is only considered when info.a equals 2.
  */
-public final class AppUpdateListener implements r5.c_2 {
+public final class AppUpdateListener implements OnSuccessListener {
 
     public final MainActivity activity;
 
@@ -14,9 +20,9 @@ public final class AppUpdateListener implements r5.c_2 {
     }
 
     @Override
-    public void a(Object appUpdateInfo) {
-        g5.a_2 info = (g5.a_2) appUpdateInfo;
-        if (info.a == 2) {
+    public void onSuccess(Object appUpdateInfo) {
+        AppUpdateInfo info = (AppUpdateInfo) appUpdateInfo;
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             // required-property check of the update options; both are always set here
             byte checkFlags = (byte) ((byte) (0 | 1) | 2);
             if (checkFlags != 3) {
@@ -31,8 +37,8 @@ public final class AppUpdateListener implements r5.c_2 {
             }
             // The update starts only when info.a returns non-null for these options; the start
             // call passes true instead of false.
-            if (info.a(new g5.p_2(1, false)) != null) {
-                g5.b_2 updateManager = activity.appUpdateManager;
+            if (info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).setAllowAssetPackDeletion(false).build())) {
+                AppUpdateManager updateManager = activity.adManager;
                 // startFlags is also always 3, so this exception is never thrown.
                 byte startFlags = (byte) ((byte) ((byte) (0 | 1) | 2) | 2);
                 if (startFlags != 3) {
@@ -45,7 +51,7 @@ public final class AppUpdateListener implements r5.c_2 {
                     }
                     throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
                 }
-                updateManager.a(info, activity, new g5.p_2(1, true));
+                updateManager.startUpdateFlow(info, activity, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).setAllowAssetPackDeletion(true).build());
             }
         }
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.mellavo.fldfloatingdictionary.activities.MainActivity;
@@ -17,15 +18,14 @@ public final class DrawerToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 8388611 is Gravity.START
-        View drawer = activity.drawerLayout.e(8388611);
         // A missing start drawer counts as not open, taking the else branch.
-        boolean open = drawer != null ? DrawerLayout.n(drawer) : false;
+        boolean open = activity.drawerLayout.isDrawerOpen(GravityCompat.START);
         DrawerLayout layout = activity.drawerLayout;
         // The branch depends only on the drawer's state at the moment of the click.
         if (open) {
-            layout.c();
+            layout.closeDrawers();
         } else {
-            layout.r();
+            layout.openDrawer(GravityCompat.START);
         }
     }
 }

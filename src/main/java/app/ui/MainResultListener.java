@@ -4,7 +4,13 @@ import app.floating.dictionary.FindWordCallable;
 import app.floating.dictionary.FloatingDictionaryPopup;
 import app.floating.dictionary.WordExistsConsumer;
 
-import adapter.WordAdapter;
+import adapter.EntryAdapter;
+import androidx.activity.result.ActivityResultCallback;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.mellavo.fldfloatingdictionary.activities.MainActivity;
 import com.mellavo.fldfloatingdictionary.services.DictionaryService;
@@ -13,7 +19,7 @@ import com.mellavo.fldfloatingdictionary.services.DictionaryService;
  * The owner's type depends on the entry point: a() needs a MainActivity, onWordSelected a
  * FloatingDictionaryPopup.
  */
-public final class MainResultListener implements androidx.activity.result.b_2, WordAdapter.WordListener {
+public final class MainResultListener implements ActivityResultCallback, EntryAdapter.WordListener {
     public final Object owner;
 
     public MainResultListener(Object owner) {
@@ -21,10 +27,10 @@ public final class MainResultListener implements androidx.activity.result.b_2, W
     }
 
     @Override
-    public void a(Object activityResult) {
+    public void onActivityResult(Object activityResult) {
         MainActivity activity = (MainActivity) owner;
         // The switch mirrors whether the service actually runs, not what was requested.
-        activity.serviceSwitch.setChecked(DictionaryService.isServiceRunning(activity, DictionaryService.class));
+        activity.activateSwitch.setChecked(DictionaryService.isServiceRunning(activity, DictionaryService.class));
     }
 
     @Override
@@ -32,10 +38,10 @@ public final class MainResultListener implements androidx.activity.result.b_2, W
         FloatingDictionaryPopup popup = (FloatingDictionaryPopup) owner;
         // The same selected word goes to both the lookup and the consumer.
         FindWordCallable findWord = new FindWordCallable(popup, selected);
-        r6.e_2 single = new r6.c_2<>(findWord).y(v6.a_2.a);
-        k6.a_2 mainScheduler = j6.b_2.a();
-        r6.d_2 observed = new r6.d_2<>(single, mainScheduler);
+        Single single = Single.fromCallable(findWord).subscribeOn(Schedulers.io());
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        Single observed = single.observeOn(mainScheduler);
         WordExistsConsumer consumer = new WordExistsConsumer(popup, selected);
-        new r6.b_2<>(observed, consumer).v();
+        observed.doOnSuccess(consumer).subscribe();
     }
 }

@@ -6,9 +6,11 @@ import android.speech.tts.TextToSpeech;
 import app.floating.dictionary.TtsInitListener;
 import app.floating.dictionary.UiHelper;
 
+import androidx.core.splashscreen.SplashScreen;
+
 import com.mellavo.fldfloatingdictionary.activities.MainActivity;
 
-public final class MainStartupListener implements m0.e_2 {
+public final class MainStartupListener implements SplashScreen.KeepOnScreenCondition {
 
     public final MainActivity activity;
 
@@ -17,11 +19,12 @@ public final class MainStartupListener implements m0.e_2 {
     }
 
     @Override
-    public void a() {
+    public boolean shouldKeepOnScreen() {
         // Replaces the shared static engine; the application context keeps it from holding the
         // activity.
-        UiHelper.textToSpeech = new TextToSpeech(activity.getApplicationContext(), new TtsInitListener());
+        UiHelper.tts = new TextToSpeech(activity.getApplicationContext(), new TtsInitListener());
         // Cleanup runs off the UI thread.
         AsyncTask.execute(new DictionaryCleanupTask(activity));
+        return false;
     }
 }

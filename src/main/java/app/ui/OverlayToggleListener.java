@@ -24,7 +24,7 @@ public final class OverlayToggleListener implements CompoundButton.OnCheckedChan
                 DictionaryService.start(activity);
                 // setChecked calls this listener again when the value changes, so a mismatch
                 // re-enters the other branch.
-                activity.serviceSwitch.setChecked(DictionaryService.isServiceRunning(activity, DictionaryService.class));
+                activity.activateSwitch.setChecked(DictionaryService.isServiceRunning(activity, DictionaryService.class));
             } else {
                 activity.requestOverlayPermission();
             }
@@ -32,7 +32,7 @@ public final class OverlayToggleListener implements CompoundButton.OnCheckedChan
             // A failure to stop is only logged, and the switch keeps its current state.
             try {
                 activity.stopService(new Intent(activity, DictionaryService.class));
-                activity.serviceSwitch.setChecked(DictionaryService.isServiceRunning(activity, DictionaryService.class));
+                activity.activateSwitch.setChecked(DictionaryService.isServiceRunning(activity, DictionaryService.class));
             } catch (Exception e) {
                 e.printStackTrace();
             }

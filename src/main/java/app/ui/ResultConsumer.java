@@ -5,11 +5,13 @@ import adapter.BookmarkAdapter;
 import com.mellavo.fldfloatingdictionary.activities.BookmarkActivity;
 import com.mellavo.fldfloatingdictionary.activities.MainActivity;
 
-import app.home.HomeFragment;
+import app.home.MainFragment;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
-public final class ResultConsumer implements n6.a_2 {
+public final class ResultConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -29,12 +31,12 @@ public final class ResultConsumer implements n6.a_2 {
                 // new adapter.
                 BookmarkAdapter adapter = new BookmarkAdapter(activity, (List) result);
                 adapter.listener = new BookmarkAdapterListener(activity);
-                activity.recyclerView.setAdapter(adapter);
+                activity.bookmarkList.setAdapter(adapter);
                 break;
             default:
                 // on error the fragment is replaced by a fresh one
-                HomeFragment fragment = (HomeFragment) target;
-                ((MainActivity) fragment.L()).replaceFragment(new HomeFragment(), true);
+                MainFragment fragment = (MainFragment) target;
+                ((MainActivity) fragment.requireActivity()).showFragment(new MainFragment(), true);
         }
     }
 }

@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
-import c0.y_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.mellavo.fldfloatingdictionary.activities.BookmarkActivity;
 
 import java.util.List;
 
-public final class ShareBookmarksConsumer implements n6.a_2 {
+public final class ShareBookmarksConsumer implements Consumer {
 
     public final BookmarkActivity activity;
 
@@ -59,7 +59,7 @@ public final class ShareBookmarksConsumer implements n6.a_2 {
         // The action is set again and any stream extra is dropped, so only plain text is shared.
         intent.setAction("android.intent.action.SEND");
         intent.removeExtra("android.intent.extra.STREAM");
-        y_2.c(intent);
+        intent.setClipData(null);
         // The chooser starts from the activity context, so no new-task flag is needed.
         context.startActivity(Intent.createChooser(intent, "share using..."));
     }

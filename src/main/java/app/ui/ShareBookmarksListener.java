@@ -2,6 +2,11 @@ package app.ui;
 
 import android.view.View;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import com.mellavo.fldfloatingdictionary.activities.BookmarkActivity;
 
 public final class ShareBookmarksListener implements View.OnClickListener {
@@ -17,10 +22,10 @@ public final class ShareBookmarksListener implements View.OnClickListener {
         // Builds a chain from BookmarkWordsCallable to ShareBookmarksConsumer, which turns the
         // word list into a share intent.
         BookmarkWordsCallable wordsCallable = new BookmarkWordsCallable(activity);
-        r6.e_2 single = new r6.c_2<>(wordsCallable).y(v6.a_2.a);
-        k6.a_2 mainScheduler = j6.b_2.a();
-        r6.d_2 observed = new r6.d_2<>(single, mainScheduler);
+        Single single = Single.fromCallable(wordsCallable).subscribeOn(Schedulers.io());
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        Single observed = single.observeOn(mainScheduler);
         ShareBookmarksConsumer consumer = new ShareBookmarksConsumer(activity);
-        new r6.b_2<>(observed, consumer).v();
+        observed.doOnSuccess(consumer).subscribe();
     }
 }

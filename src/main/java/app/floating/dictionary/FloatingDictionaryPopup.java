@@ -21,6 +21,10 @@ import adapter.EntryAdapter;
 
 import java.util.ArrayList;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * This implements a draggable popup "FloatingDictionaryPopup" that can be toggled by tapping.
  */
@@ -68,16 +72,16 @@ public final class FloatingDictionaryPopup implements View.OnTouchListener {
         windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         // Every field other than context and windowManager stays null until PopupSetupConsumer
         // runs.
-        r6.e_2 observable = new r6.c_2<>(new LoadWordsCallable(this)).y(v6.a_2.a);
-        r6.d_2 observeOn = new r6.d_2<>(observable, j6.b_2.a());
-        new r6.b_2<>(observeOn, new PopupSetupConsumer(this)).v();
+        Single observable = Single.fromCallable(new LoadWordsCallable(this)).subscribeOn(Schedulers.io());
+        Single observeOn = observable.observeOn(AndroidSchedulers.mainThread());
+        observeOn.doOnSuccess(new PopupSetupConsumer(this)).subscribe();
     }
 
     @SuppressLint("NotifyDataSetChanged")
     public final void showWord(final String word) {
-        r6.e_2 observable = new r6.c_2<>(new FetchWordCallable(this, word)).y(v6.a_2.a);
-        r6.d_2 observeOn = new r6.d_2<>(observable, j6.b_2.a());
-        new r6.b_2<>(observeOn, new WordListConsumer(this, word)).v();
+        Single observable = Single.fromCallable(new FetchWordCallable(this, word)).subscribeOn(Schedulers.io());
+        Single observeOn = observable.observeOn(AndroidSchedulers.mainThread());
+        observeOn.doOnSuccess(new WordListConsumer(this, word)).subscribe();
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -3,7 +3,9 @@ package app.floating.dictionary;
 import static app.floating.dictionary.UiHelper.hideKeyboard;
 import static app.floating.dictionary.UiHelper.showToast;
 
-public final class LookupResultConsumer implements n6.a_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class LookupResultConsumer implements Consumer {
 
     public final FloatingDictionaryPopup popup;
     public final String word;

@@ -2,7 +2,9 @@ package app.floating.dictionary;
 
 import java.util.List;
 
-public final class PageWordConsumer implements n6.a_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class PageWordConsumer implements Consumer {
 
     public final PageChangeListener pageListener;
     public final String word;
@@ -19,7 +21,7 @@ public final class PageWordConsumer implements n6.a_2 {
         popup.words.clear();
         popup.words.addAll(list);
         // The word was on screen before the reload. If the new list lacks it, indexOf gives -1.
-        popup.viewPager.b(popup.words.indexOf(word), false);
-        popup.pagerAdapter.d();
+        popup.viewPager.setCurrentItem(popup.words.indexOf(word), false);
+        popup.pagerAdapter.notifyDataSetChanged();
     }
 }

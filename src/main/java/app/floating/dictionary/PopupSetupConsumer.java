@@ -24,11 +24,13 @@ import app.ui.MainResultListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Builds the popup window once the initial words arrive. Every popup field except context and
  * windowManager is first set here, so the touch and search handlers depend on this having run.
  */
-public final class PopupSetupConsumer implements n6.a_2 {
+public final class PopupSetupConsumer implements Consumer {
 
     public final FloatingDictionaryPopup popup;
 
@@ -93,8 +95,8 @@ public final class PopupSetupConsumer implements n6.a_2 {
         popup.pagerAdapter = new EntryAdapter(popup.context, popup.words);
         popup.viewPager.setAdapter(popup.pagerAdapter);
         popup.pagerAdapter.listener = new MainResultListener(popup);
-        popup.pagerAdapter.d();
-        popup.viewPager.k.a.add(new PageChangeListener(popup));
+        popup.pagerAdapter.notifyDataSetChanged();
+        popup.viewPager.registerOnPageChangeCallback(new PageChangeListener(popup));
         ImageView speaker = popup.rootView.findViewById(R.id.speaker);
         speaker.setOnClickListener(new SpeakerClickListener(popup));
         // addView can throw, for example without overlay permission. The exception is only printed

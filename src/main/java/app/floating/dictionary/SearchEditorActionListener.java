@@ -4,6 +4,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     public final FloatingDictionaryPopup popup;
@@ -22,9 +26,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (!input.isEmpty()) {
                 // The input was trimmed above, so "  cat " is looked up as "cat".
                 LookupWordCallable callable = new LookupWordCallable(popup, input);
-                r6.e_2 observable = new r6.c_2<>(callable).y(v6.a_2.a);
-                r6.d_2 observeOn = new r6.d_2<>(observable, j6.b_2.a());
-                new r6.b_2<>(observeOn, new LookupResultConsumer(popup, input)).v();
+                Single observable = Single.fromCallable(callable).subscribeOn(Schedulers.io());
+                Single observeOn = observable.observeOn(AndroidSchedulers.mainThread());
+                observeOn.doOnSuccess(new LookupResultConsumer(popup, input)).subscribe();
                 handled = true;
             }
         }

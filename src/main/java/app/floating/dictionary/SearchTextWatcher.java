@@ -4,6 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ArrayAdapter;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 public final class SearchTextWatcher implements TextWatcher {
 
     public final FloatingDictionaryPopup popup;
@@ -25,9 +29,9 @@ public final class SearchTextWatcher implements TextWatcher {
         // its own suggestion query with trimmed input and carries that input to its consumer.
         final String input = s.toString().trim();
         SuggestWordsCallable callable = new SuggestWordsCallable(popup, input);
-        r6.e_2 observable = new r6.c_2<>(callable).y(v6.a_2.a);
-        r6.d_2 observeOn = new r6.d_2<>(observable, j6.b_2.a());
-        new r6.b_2<>(observeOn, new SuggestionListConsumer(adapter, popup, input)).v();
+        Single observable = Single.fromCallable(callable).subscribeOn(Schedulers.io());
+        Single observeOn = observable.observeOn(AndroidSchedulers.mainThread());
+        observeOn.doOnSuccess(new SuggestionListConsumer(adapter, popup, input)).subscribe();
     }
 
     @Override

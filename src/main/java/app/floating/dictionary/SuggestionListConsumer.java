@@ -4,11 +4,13 @@ import android.widget.ArrayAdapter;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Replaces the suggestion adapter's contents with the query result, then filters against the query
  * that produced it.
  */
-public final class SuggestionListConsumer implements n6.a_2 {
+public final class SuggestionListConsumer implements Consumer {
 
     public final FloatingDictionaryPopup popup;
     public final ArrayAdapter adapter;

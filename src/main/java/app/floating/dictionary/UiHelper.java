@@ -17,6 +17,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.mellavo.fldfloatingdictionary.R;
 
@@ -58,10 +60,10 @@ public final class UiHelper {
      * @param view The {@link View} to be set as the content view of the dialog.
      * @return The created dialog.
      */
-    public static androidx.appcompat.app.b_2 createDialog(Context context, View view) {
-        androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(context);
-        alertDialogBuilder.a.i = view;
-        androidx.appcompat.app.b_2 alertDialog = alertDialogBuilder.a();
+    public static AlertDialog createDialog(Context context, View view) {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+        alertDialogBuilder.setView(view);
+        AlertDialog alertDialog = alertDialogBuilder.create();
         // getWindow() can return null, so the transparent background is set only when a window
         // exists.
         if (alertDialog.getWindow() != null) {

@@ -2,11 +2,13 @@ package app.floating.dictionary;
 
 import static app.floating.dictionary.UiHelper.showToast;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Shows word if the lookup found it, otherwise shows a toast. Unlike LookupResultConsumer, it
  * leaves the search field and keyboard alone.
  */
-public final class WordExistsConsumer implements n6.a_2 {
+public final class WordExistsConsumer implements Consumer {
 
     public final FloatingDictionaryPopup popup;
     public final String word;

@@ -2,7 +2,9 @@ package app.floating.dictionary;
 
 import java.util.List;
 
-public final class WordListConsumer implements n6.a_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class WordListConsumer implements Consumer {
 
     public final FloatingDictionaryPopup popup;
     public final String word;
@@ -19,7 +21,7 @@ public final class WordListConsumer implements n6.a_2 {
         popup.words.addAll(list);
         // If word is missing from the list, indexOf returns -1 and that value is passed on.
         // PageWordConsumer passes false here instead of true.
-        popup.viewPager.b(popup.words.indexOf(word), true);
-        popup.pagerAdapter.d();
+        popup.viewPager.setCurrentItem(popup.words.indexOf(word), true);
+        popup.pagerAdapter.notifyDataSetChanged();
     }
 }

@@ -17,12 +17,18 @@ import com.mellavo.fldfloatingdictionary.R;
 
 import app.floating.dictionary.UiHelper;
 
-import g.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 
 /**
  * Bookmark list screen with share and delete actions, a native ad and an interstitial ad.
  */
-public class BookmarkActivity extends e_2 {
+public class BookmarkActivity extends AppCompatActivity {
 
     /**
      * While this is null, back leaves the screen at once.
@@ -41,7 +47,7 @@ public class BookmarkActivity extends e_2 {
 
         // The layout manager is set before the first load, so results delivered later have
         // something to lay them out.
-        bookmarkList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        bookmarkList.setLayoutManager(new LinearLayoutManager(this));
         loadBookmarks();
 
         shareLayout.setOnClickListener(new ShareBookmarksListener(this));
@@ -59,11 +65,11 @@ public class BookmarkActivity extends e_2 {
     public final void loadBookmarks() {
         // load the bookmarks off the main thread and deliver the result on the main thread
         BookmarkCountCallable callable = new BookmarkCountCallable(this);
-        r6.e_2 subscribed = new r6.c_2<>(callable).y(v6.a_2.a);
-        k6.a_2 mainScheduler = j6.b_2.a();
-        r6.d_2 observed = new r6.d_2<>(subscribed, mainScheduler);
+        Single subscribed = Single.fromCallable(callable).subscribeOn(Schedulers.io());
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        Single observed = subscribed.observeOn(mainScheduler);
         ResultConsumer consumer = new ResultConsumer(BookmarkActivity.DEFAULT_VALUE, this);
-        new r6.b_2<>(observed, consumer).v();
+        observed.doOnSuccess(consumer).subscribe();
     }
 
     @Override
@@ -75,5 +81,26 @@ public class BookmarkActivity extends e_2 {
         } else {
             super.onBackPressed();
         }
+    }
+
+    /**
+     * The interstitial is on screen and was cleared, so the next back leaves at once.
+     */
+    public static void prepareAdCheck(BookmarkActivity activity) {
+    }
+
+    /**
+     * After the interstitial is dismissed, the screen closes as back would.
+     */
+    public static void showBottomSheet(BookmarkActivity activity) {
+        resetBottomSheet(activity);
+    }
+
+    /**
+     * After the interstitial fails to show, the screen closes as back would.
+     */
+    public static void resetBottomSheet(BookmarkActivity activity) {
+        activity.interstitialAd = null;
+        activity.onBackPressed();
     }
 }

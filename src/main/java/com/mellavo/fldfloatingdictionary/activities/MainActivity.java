@@ -15,15 +15,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.floating.dictionary.TtsInitListener;
 import app.floating.dictionary.UiHelper;
 import app.home.MainFragment;
-import app.home.WordFragment;
+import app.home.DictionaryFragment;
 import app.ui.AppUpdateListener;
 import app.ui.DictionaryCleanupTask;
 import app.ui.DrawerToggleListener;
@@ -35,11 +39,15 @@ import com.google.android.material.navigation.NavigationView;
 import com.mellavo.fldfloatingdictionary.R;
 import com.mellavo.fldfloatingdictionary.services.DictionaryService;
 
-import g.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.view.GravityCompat;
 
-import g5.j_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import i3.p_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,31 +55,33 @@ import java.util.concurrent.TimeUnit;
 
 import navigation.DrawerItemListener;
 
-import r5.h_2;
+import java.util.concurrent.Executor;
 
-import u1.g_2;
-import u1.k_2;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
-public class MainActivity extends e_2 {
+import app.ui.SuggestionWorker;
+
+public class MainActivity extends AppCompatActivity {
 
     public DrawerLayout drawerLayout;
     public LinearLayout mainLayout;
     public SwitchCompat activateSwitch;
     public ImageView navToggle;
     public NavigationView navigationView;
-    public d_2 overlayPermissionLauncher;
-    public g5.b_2 adManager;
+    public ActivityResultLauncher overlayPermissionLauncher;
+    public AppUpdateManager adManager;
     public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onBackPressed() {
         // 8388611 is Gravity.START, the edge the drawer sits on.
-        View drawerView = this.drawerLayout.e(8388611);
-        boolean isDrawerOpened = drawerView != null && DrawerLayout.n(drawerView);
+        boolean isDrawerOpened = this.drawerLayout.isDrawerOpen(GravityCompat.START);
         // An open drawer takes the back press; the activity only handles back once the drawer is
         // closed.
         if (isDrawerOpened) {
-            drawerLayout.c();
+            drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -83,7 +93,7 @@ public class MainActivity extends e_2 {
         String action = getIntent().getAction();
         if ("launch".equals(action)) {
             if (Settings.canDrawOverlays(this)) {
-                DictionaryService.b(this);
+                DictionaryService.start(this);
             } else {
                 UiHelper.showToast(this, "permission not granted");
             }
@@ -91,31 +101,16 @@ public class MainActivity extends e_2 {
             // instance before it closes.
             this.finish();
         }
-        m0.d_2 splashScreen;
-        if (Build.VERSION.SDK_INT >= 31) {
-            splashScreen = new m0.b_2(this);
-        } else {
-            splashScreen = new m0.d_2(this);
-        }
         // This runs before super.onCreate and setContentView; keep that order when moving it.
-        splashScreen.a();
-        splashScreen.b(new MainStartupListener(this));
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
+        splashScreen.setKeepOnScreenCondition(new MainStartupListener(this));
 
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        g5.e_2 updateComponent;
         // The lock keeps concurrent callers from building two shared instances. The application
         // context is preferred, and the activity is used only when that is null.
-        synchronized (g5.d_2.class) {
-            if (g5.d_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                j_2 module = new j_2(applicationContext == null ? this : applicationContext);
-                g5.d_2.a = new g5.e_2(module);
-            }
-            updateComponent = g5.d_2.a;
-        }
-        this.adManager = (g5.b_2) updateComponent.a.zza_3();
+        this.adManager = AppUpdateManagerFactory.create(this);
 
         this.drawerLayout = this.findViewById(R.id.drawer_layout);
         this.mainLayout = this.findViewById(R.id.layout_main);
@@ -137,8 +132,8 @@ public class MainActivity extends e_2 {
             showTutorial();
 
         // The counter gives every registration a new key, so keys never collide.
-        this.overlayPermissionLauncher = this.q.c("activity_rq#" + this.p.getAndIncrement(), this,
-                new e.c_2(),
+        this.overlayPermissionLauncher = this.registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 new MainResultListener(this));
 
         // Any failure below is printed and swallowed, which can leave the activity running with
@@ -147,11 +142,10 @@ public class MainActivity extends e_2 {
 
             setupDrawer();
             checkOverlayPermission();
-            r5.m_2 updateInfoTask = this.adManager.b();
+            Task updateInfoTask = this.adManager.getAppUpdateInfo();
             AppUpdateListener updateListener = new AppUpdateListener(this);
-            p_2 executor = r5.e_2.a;
-            updateInfoTask.b.a(new h_2(executor, updateListener));
-            updateInfoTask.c();
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            updateInfoTask.addOnSuccessListener(executor, updateListener);
             this.showFragment(new MainFragment(), false);
             // The launching intent gets the same handling as later ones, so a word it carries
             // opens WordFragment above MainFragment.
@@ -181,15 +175,15 @@ public class MainActivity extends e_2 {
         }
         // Empty or whitespace-only input opens no fragment.
         if (!wordToSearch.isBlank()) {
-            androidx.fragment.app.n_2 fragment = new WordFragment();
+            Fragment fragment = new DictionaryFragment();
             Bundle bundle = new Bundle();
             bundle.putString("com.mellavo.fldfloatingdictionary.others.Word", wordToSearch);
-            fragment.Q(bundle);
+            fragment.setArguments(bundle);
             this.showFragment(fragment, true);
         }
-        t1.l_2 suggestionWorker = (t1.l_2) new t1.l_2.a_2(TimeUnit.HOURS).a();
-        k_2 workManager = k_2.b(this);
-        new g_2(workManager, "SuggestionWork", 2, Collections.singletonList(suggestionWorker)).a();
+        PeriodicWorkRequest suggestionWorker = new PeriodicWorkRequest.Builder(SuggestionWorker.class, 24, TimeUnit.HOURS).build();
+        WorkManager workManager = WorkManager.getInstance(this);
+        workManager.enqueueUniquePeriodicWork("SuggestionWork", ExistingPeriodicWorkPolicy.KEEP, suggestionWorker);
 
     }
 
@@ -212,22 +206,18 @@ public class MainActivity extends e_2 {
         if (!Settings.canDrawOverlays(this)) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + getPackageName()));
-            this.overlayPermissionLauncher.a(intent);
+            this.overlayPermissionLauncher.launch(intent);
         }
     }
 
     public final void setupDrawer() {
         this.drawerLayout.setScrimColor(Color.TRANSPARENT);
         DrawerLayout layout = this.drawerLayout;
-        g.b_2 b2 = new g.b_2(this, layout) {
+        ActionBarDrawerToggle b2 = new ActionBarDrawerToggle(this, layout, R.string.open_drawer, R.string.close_drawer) {
             @Override
-            public final void b(View drawerView, float slideOffset) {
-                if (this.c) {
-                    // Clamps the offset to the range 0 to 1.
-                    this.e(Math.min(1f, Math.max(0f, slideOffset)));
-                } else {
-                    this.e(0f);
-                }
+            public final void onDrawerSlide(View drawerView, float slideOffset) {
+                // Clamps the offset to the range 0 to 1.
+                super.onDrawerSlide(drawerView, slideOffset);
                 // slide and shrink the main content along with the drawer
                 float moveFactor = drawerView.getWidth() * slideOffset;
                 mainLayout.setTranslationX(moveFactor);
@@ -237,11 +227,8 @@ public class MainActivity extends e_2 {
         };
 
         // The listener list is created on first use, before the first add.
-        if (layout.B == null) {
-            layout.B = new ArrayList();
-        }
 
-        layout.B.add(b2);
+        layout.addDrawerListener(b2);
         this.navToggle.setOnClickListener(new DrawerToggleListener(this));
         this.activateSwitch.setOnCheckedChangeListener(new OverlayToggleListener(this));
         navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this));
@@ -252,27 +239,20 @@ public class MainActivity extends e_2 {
 
     }
 
-    public final void showFragment(androidx.fragment.app.n_2 fragment, boolean addToBackstack) {
-        c0_2 fragmentManager = w.a.m;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+    public final void showFragment(Fragment fragment, boolean addToBackstack) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Only back-stack transactions get the slide animations and can be undone with back.
         if (addToBackstack) {
-            transaction.b = R.anim.slide_in_bottom;
-            transaction.c = R.anim.slide_out_top;
-            transaction.d = 0;
-            transaction.e = 0;
+            transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top, 0, 0);
 
             // Throws instead of adding when this transaction forbids the back stack.
-            if (!transaction.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.g = true;
-            transaction.i = null;
-            transaction.e(R.id.layout_container, fragment, null, 1);
+            transaction.addToBackStack(null);
+            transaction.add(R.id.layout_container, fragment);
         } else {
-            transaction.e(R.id.layout_container, fragment, null, 2);
+            transaction.replace(R.id.layout_container, fragment);
         }
-        transaction.d(false);
+        transaction.commit();
     }
 
     public final void showTutorial() {

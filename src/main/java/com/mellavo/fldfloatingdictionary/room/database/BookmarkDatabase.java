@@ -2,8 +2,8 @@ package com.mellavo.fldfloatingdictionary.room.database;
 
 import android.content.Context;
 
-import g1.n_2;
-import g1.p_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import dao.BookmarkDao;
 
@@ -11,7 +11,7 @@ import dao.BookmarkDao;
  * Single shared instance per process, built from the application context so it never holds an
  * activity.
  */
-public abstract class BookmarkDatabase extends p_2 {
+public abstract class BookmarkDatabase extends RoomDatabase {
     public static volatile BookmarkDatabase instance;
 
     public abstract BookmarkDao bookmarkDao();
@@ -22,8 +22,8 @@ public abstract class BookmarkDatabase extends p_2 {
         if (instance == null) {
             synchronized (BookmarkDatabase.class) {
                 if (instance == null) {
-                    instance = (BookmarkDatabase) n_2.a(context.getApplicationContext(), BookmarkDatabase.class, "bookmark_database")
-                            .b();
+                    instance = (BookmarkDatabase) Room.databaseBuilder(context.getApplicationContext(), BookmarkDatabase.class, "bookmark_database")
+                            .build();
                 }
             }
         }

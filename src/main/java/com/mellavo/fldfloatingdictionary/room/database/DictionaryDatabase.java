@@ -2,8 +2,8 @@ package com.mellavo.fldfloatingdictionary.room.database;
 
 import android.content.Context;
 
-import g1.n_2;
-import g1.p_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import dao.EntryDao;
 import dao.EntryWordDao;
@@ -11,7 +11,7 @@ import dao.EntryWordDao;
 /**
  * Single shared instance per process, built from the application context.
  */
-public abstract class DictionaryDatabase extends p_2 {
+public abstract class DictionaryDatabase extends RoomDatabase {
     public static volatile DictionaryDatabase instance;
 
     public abstract EntryDao dictionaryDao();
@@ -23,15 +23,13 @@ public abstract class DictionaryDatabase extends p_2 {
             synchronized (DictionaryDatabase.class) {
                 if (instance == null) {
 
-                    // Every builder field is set before b() is called.
-                    p_2.a_2 builder = n_2.a(context.getApplicationContext(), DictionaryDatabase.class, "dictionary_database");
-                    builder.m_3 = "WiktionaryDatabase.db";
-                    builder.i = false;
-                    builder.j = true;
+                    // Every builder field is set before build() is called.
+                    RoomDatabase.Builder<DictionaryDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), DictionaryDatabase.class, "dictionary_database");
+                    builder.createFromAsset("WiktionaryDatabase.db").fallbackToDestructiveMigration();
 
                     // Assigned only once fully built, so threads reading the volatile field never
                     // see a partly configured instance.
-                    instance = (DictionaryDatabase) builder.b();
+                    instance = (DictionaryDatabase) builder.build();
 
                 }
             }

@@ -66,7 +66,7 @@ public final class DictionaryDatabase_Impl extends DictionaryDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `entries_greater_than_L`");
                 db.execSQL("DROP TABLE IF EXISTS `entry_words`");
                 DictionaryDatabase_Impl dictionaryDatabase_Impl = DictionaryDatabase_Impl.this;
-                List<RoomDatabase.Callback> list = dictionaryDatabase_Impl.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = dictionaryDatabase_Impl.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -82,9 +82,9 @@ public final class DictionaryDatabase_Impl extends DictionaryDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void c() {
+            public final void onCreate(SupportSQLiteDatabase db) {
                 DictionaryDatabase_Impl dictionaryDatabase_Impl = DictionaryDatabase_Impl.this;
-                List<RoomDatabase.Callback> list = dictionaryDatabase_Impl.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = dictionaryDatabase_Impl.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -100,7 +100,7 @@ public final class DictionaryDatabase_Impl extends DictionaryDatabase {
                 // callbacks run, so both see the open connection.
                 dictionaryDatabase_Impl.mDatabase = supportSQLiteDatabase;
                 dictionaryDatabase_Impl.internalInitInvalidationTracker(supportSQLiteDatabase);
-                List<RoomDatabase.Callback> list = dictionaryDatabase_Impl.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = dictionaryDatabase_Impl.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -110,27 +110,27 @@ public final class DictionaryDatabase_Impl extends DictionaryDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Expected shape of entries_less_equal_to_L. entry_id is the only column built
-                // with different first and last arguments, mirroring its INTEGER PRIMARY KEY NOT
+                // with different notNull and primary-key arguments, mirroring its INTEGER PRIMARY KEY NOT
                 // NULL declaration. Every other column is nullable TEXT.
                 HashMap hashMap = new HashMap(12);
-                hashMap.put("entry_id", new TableInfo.Column(1, 1, "entry_id", "INTEGER", null, true));
-                hashMap.put("entry_word", new TableInfo.Column(0, 1, "entry_word", "TEXT", null, false));
-                hashMap.put("entry_plural", new TableInfo.Column(0, 1, "entry_plural", "TEXT", null, false));
-                hashMap.put("entry_part_of_speech", new TableInfo.Column(0, 1, "entry_part_of_speech", "TEXT", null, false));
-                hashMap.put("entry_tenses", new TableInfo.Column(0, 1, "entry_tenses", "TEXT", null, false));
-                hashMap.put("entry_compare", new TableInfo.Column(0, 1, "entry_compare", "TEXT", null, false));
-                hashMap.put("entry_definitions", new TableInfo.Column(0, 1, "entry_definitions", "TEXT", null, false));
-                hashMap.put("entry_synonyms", new TableInfo.Column(0, 1, "entry_synonyms", "TEXT", null, false));
-                hashMap.put("entry_antonyms", new TableInfo.Column(0, 1, "entry_antonyms", "TEXT", null, false));
-                hashMap.put("entry_hypernyms", new TableInfo.Column(0, 1, "entry_hypernyms", "TEXT", null, false));
-                hashMap.put("entry_hyponyms", new TableInfo.Column(0, 1, "entry_hyponyms", "TEXT", null, false));
-                hashMap.put("entry_homophones", new TableInfo.Column(0, 1, "entry_homophones", "TEXT", null, false));
+                hashMap.put("entry_id", new TableInfo.Column("entry_id", "INTEGER", true, 1, null, 1));
+                hashMap.put("entry_word", new TableInfo.Column("entry_word", "TEXT", false, 0, null, 1));
+                hashMap.put("entry_plural", new TableInfo.Column("entry_plural", "TEXT", false, 0, null, 1));
+                hashMap.put("entry_part_of_speech", new TableInfo.Column("entry_part_of_speech", "TEXT", false, 0, null, 1));
+                hashMap.put("entry_tenses", new TableInfo.Column("entry_tenses", "TEXT", false, 0, null, 1));
+                hashMap.put("entry_compare", new TableInfo.Column("entry_compare", "TEXT", false, 0, null, 1));
+                hashMap.put("entry_definitions", new TableInfo.Column("entry_definitions", "TEXT", false, 0, null, 1));
+                hashMap.put("entry_synonyms", new TableInfo.Column("entry_synonyms", "TEXT", false, 0, null, 1));
+                hashMap.put("entry_antonyms", new TableInfo.Column("entry_antonyms", "TEXT", false, 0, null, 1));
+                hashMap.put("entry_hypernyms", new TableInfo.Column("entry_hypernyms", "TEXT", false, 0, null, 1));
+                hashMap.put("entry_hyponyms", new TableInfo.Column("entry_hyponyms", "TEXT", false, 0, null, 1));
+                hashMap.put("entry_homophones", new TableInfo.Column("entry_homophones", "TEXT", false, 0, null, 1));
                 // There are no foreign keys. The single index is non-unique, on entry_word,
                 // ascending, and must carry the same name as in createAllTables.
                 HashSet hashSet = new HashSet(0);
@@ -141,32 +141,32 @@ public final class DictionaryDatabase_Impl extends DictionaryDatabase {
                 // The first mismatch returns at once with the expected and found layouts. Later
                 // tables are not checked in that case.
                 if (!tableInfo.equals(existingTableInfo)) {
-                    return new RoomOpenHelper.ValidationResult("entries_less_equal_to_L(com.mellavo.fldfloatingdictionary.room.entities.EntryLessEqualToL).\n Expected:\n" + tableInfo + "\n Found:\n" + existingTableInfo, false);
+                    return new RoomOpenHelper.ValidationResult(false, "entries_less_equal_to_L(com.mellavo.fldfloatingdictionary.room.entities.EntryLessEqualToL).\n Expected:\n" + tableInfo + "\n Found:\n" + existingTableInfo);
                 }
                 HashMap hashMap2 = new HashMap(12);
-                hashMap2.put("entry_id", new TableInfo.Column(1, 1, "entry_id", "INTEGER", null, true));
-                hashMap2.put("entry_word", new TableInfo.Column(0, 1, "entry_word", "TEXT", null, false));
-                hashMap2.put("entry_plural", new TableInfo.Column(0, 1, "entry_plural", "TEXT", null, false));
-                hashMap2.put("entry_part_of_speech", new TableInfo.Column(0, 1, "entry_part_of_speech", "TEXT", null, false));
-                hashMap2.put("entry_tenses", new TableInfo.Column(0, 1, "entry_tenses", "TEXT", null, false));
-                hashMap2.put("entry_compare", new TableInfo.Column(0, 1, "entry_compare", "TEXT", null, false));
-                hashMap2.put("entry_definitions", new TableInfo.Column(0, 1, "entry_definitions", "TEXT", null, false));
-                hashMap2.put("entry_synonyms", new TableInfo.Column(0, 1, "entry_synonyms", "TEXT", null, false));
-                hashMap2.put("entry_antonyms", new TableInfo.Column(0, 1, "entry_antonyms", "TEXT", null, false));
-                hashMap2.put("entry_hypernyms", new TableInfo.Column(0, 1, "entry_hypernyms", "TEXT", null, false));
-                hashMap2.put("entry_hyponyms", new TableInfo.Column(0, 1, "entry_hyponyms", "TEXT", null, false));
-                hashMap2.put("entry_homophones", new TableInfo.Column(0, 1, "entry_homophones", "TEXT", null, false));
+                hashMap2.put("entry_id", new TableInfo.Column("entry_id", "INTEGER", true, 1, null, 1));
+                hashMap2.put("entry_word", new TableInfo.Column("entry_word", "TEXT", false, 0, null, 1));
+                hashMap2.put("entry_plural", new TableInfo.Column("entry_plural", "TEXT", false, 0, null, 1));
+                hashMap2.put("entry_part_of_speech", new TableInfo.Column("entry_part_of_speech", "TEXT", false, 0, null, 1));
+                hashMap2.put("entry_tenses", new TableInfo.Column("entry_tenses", "TEXT", false, 0, null, 1));
+                hashMap2.put("entry_compare", new TableInfo.Column("entry_compare", "TEXT", false, 0, null, 1));
+                hashMap2.put("entry_definitions", new TableInfo.Column("entry_definitions", "TEXT", false, 0, null, 1));
+                hashMap2.put("entry_synonyms", new TableInfo.Column("entry_synonyms", "TEXT", false, 0, null, 1));
+                hashMap2.put("entry_antonyms", new TableInfo.Column("entry_antonyms", "TEXT", false, 0, null, 1));
+                hashMap2.put("entry_hypernyms", new TableInfo.Column("entry_hypernyms", "TEXT", false, 0, null, 1));
+                hashMap2.put("entry_hyponyms", new TableInfo.Column("entry_hyponyms", "TEXT", false, 0, null, 1));
+                hashMap2.put("entry_homophones", new TableInfo.Column("entry_homophones", "TEXT", false, 0, null, 1));
                 HashSet hashSet3 = new HashSet(0);
                 HashSet hashSet4 = new HashSet(1);
                 hashSet4.add(new TableInfo.Index("index_greater_than_L", false, Arrays.asList("entry_word"), Arrays.asList("ASC")));
                 TableInfo tableInfo2 = new TableInfo("entries_greater_than_L", hashMap2, hashSet3, hashSet4);
                 TableInfo existingTableInfo2 = TableInfo.read(supportSQLiteDatabase, "entries_greater_than_L");
                 if (!tableInfo2.equals(existingTableInfo2)) {
-                    return new RoomOpenHelper.ValidationResult("entries_greater_than_L(com.mellavo.fldfloatingdictionary.room.entities.EntryGreaterThanL).\n Expected:\n" + tableInfo2 + "\n Found:\n" + existingTableInfo2, false);
+                    return new RoomOpenHelper.ValidationResult(false, "entries_greater_than_L(com.mellavo.fldfloatingdictionary.room.entities.EntryGreaterThanL).\n Expected:\n" + tableInfo2 + "\n Found:\n" + existingTableInfo2);
                 }
                 HashMap hashMap3 = new HashMap(2);
-                hashMap3.put("entry_id", new TableInfo.Column(1, 1, "entry_id", "INTEGER", null, true));
-                hashMap3.put("entry_word", new TableInfo.Column(0, 1, "entry_word", "TEXT", null, false));
+                hashMap3.put("entry_id", new TableInfo.Column("entry_id", "INTEGER", true, 1, null, 1));
+                hashMap3.put("entry_word", new TableInfo.Column("entry_word", "TEXT", false, 0, null, 1));
                 HashSet hashSet5 = new HashSet(0);
                 HashSet hashSet6 = new HashSet(1);
                 hashSet6.add(new TableInfo.Index("index_entry_word", false, Arrays.asList("entry_word"), Arrays.asList("ASC")));
@@ -175,9 +175,9 @@ public final class DictionaryDatabase_Impl extends DictionaryDatabase {
                 // Success is only reached when all three tables matched. The message is null
                 // because there is nothing to report.
                 if (tableInfo3.equals(existingTableInfo3)) {
-                    return new RoomOpenHelper.ValidationResult(null, true);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult("entry_words(com.mellavo.fldfloatingdictionary.room.entities.EntryWords).\n Expected:\n" + tableInfo3 + "\n Found:\n" + existingTableInfo3, false);
+                return new RoomOpenHelper.ValidationResult(false, "entry_words(com.mellavo.fldfloatingdictionary.room.entities.EntryWords).\n Expected:\n" + tableInfo3 + "\n Found:\n" + existingTableInfo3);
             }
         }, "91e2c19c3e09a6a9e3e88b0284e5eac3", "4a3b088b88a7a899ae2735c43cd10615");
         Context context = configuration.context;
@@ -186,7 +186,7 @@ public final class DictionaryDatabase_Impl extends DictionaryDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        SupportSQLiteOpenHelper.Configuration openHelperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, callback, false);
+        SupportSQLiteOpenHelper.Configuration openHelperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, callback, false, false);
         return configuration.sqliteOpenHelperFactory.create(openHelperConfiguration);
     }
 
@@ -207,7 +207,26 @@ public final class DictionaryDatabase_Impl extends DictionaryDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public final List f() {
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `entries_less_equal_to_L`");
+            db.execSQL("DELETE FROM `entries_greater_than_L`");
+            db.execSQL("DELETE FROM `entry_words`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public final List getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No hand-written migrations are supplied for moving between schema versions.
         return Arrays.asList(new Migration[0]);
     }
@@ -219,7 +238,7 @@ public final class DictionaryDatabase_Impl extends DictionaryDatabase {
     }
 
     @Override // com.mellavo.fldfloatingdictionary.room.database.DictionaryDatabase
-    public final EntryDao entryDao() {
+    public final EntryDao dictionaryDao() {
         EntryDao_Impl dictionaryDao_Impl;
         // The fast path reads the volatile field without locking. Once set, the same DAO is
         // returned forever.
@@ -238,9 +257,9 @@ public final class DictionaryDatabase_Impl extends DictionaryDatabase {
     }
 
     @Override // com.mellavo.fldfloatingdictionary.room.database.DictionaryDatabase
-    public final EntryWordDao entryWordDao() {
+    public final EntryWordDao searchDao() {
         EntryWordDao_Impl searchDao_Impl;
-        // Same lazy, single-instance pattern as entryDao, guarded by the same monitor.
+        // Same lazy, single-instance pattern as dictionaryDao, guarded by the same monitor.
         if (this._entryWordDao != null) {
             return this._entryWordDao;
         }
