@@ -9,40 +9,91 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
+
+import app.floating.dictionary.UiHelper;
 
 import com.mellavo.fldfloatingdictionary.activities.MainActivity;
+import com.mellavo.fldfloatingdictionary.others.MyApplication;
+import com.mellavo.fldfloatingdictionary.room.database.BookmarkDatabase;
+import com.mellavo.fldfloatingdictionary.room.database.DictionaryDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a device would and saves screenshots of the home screen and the open drawer
- * under target/screenshots: mvn test -Dtest=StartApp
+ * under target/screenshots: mvn test -Dtest=StartApp. The tests start the app through it too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
-    /** The device's part: the manifest's providers, then MainActivity from its launcher intent. */
-    public static MainActivity launch() {
+    /** The device's part: the manifest's providers, then MainActivity from the given intent. */
+    public static ActivityController<MainActivity> launch(Intent intent) {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.mellavo.fldfloatingdictionary.androidx-startup");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.mellavo.fldfloatingdictionary.lifecycle-process");
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.mellavo.fldfloatingdictionary");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    /** MainActivity from its launcher intent. */
+    public static MainActivity launch() {
+        return launch(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.mellavo.fldfloatingdictionary")).get();
+    }
+
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+    }
+
+    /** Idles the main looper until the condition holds (Rx results hop through Schedulers.io). */
+    public static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+
+    /** A new process has none of the last test's singletons: each test class calls this in @After. */
+    public static void reset() throws Exception {
+        if (DictionaryDatabase.instance != null) {
+            DictionaryDatabase.instance.close();
+        }
+        DictionaryDatabase.instance = null;
+        if (BookmarkDatabase.instance != null) {
+            BookmarkDatabase.instance.close();
+        }
+        BookmarkDatabase.instance = null;
+        UiHelper.tts = null;
+        UiHelper.isNightMode = false;
+        WorkManagerImpl.setDelegate(null);
+        java.lang.reflect.Field field = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver((MyApplication) RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -50,11 +101,11 @@ public class StartApp {
         MainActivity activity = launch();
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         save(activity.getWindow().getDecorView(), "home.png");
         activity.drawerLayout.openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         save(activity.getWindow().getDecorView(), "drawer.png");
     }
 

@@ -34,7 +34,7 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
                 // Ids autoincrement, so a deleted bookmark's id is not reused.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `bookmarks` (`bookmark_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `bookmark_word` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // The stored hash is the same string as the first hash passed to RoomOpenHelper below, so a
+                // The stored hash is the same string as the first hash passed to q below, so a
                 // schema change must update both together.
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3f66bc683f9694580ed41fdd3b01cea9')");
             }
@@ -63,7 +63,7 @@ public final class BookmarkDatabase_Impl extends BookmarkDatabase {
 
             @Override
             public final void onOpen(SupportSQLiteDatabase _db) {
-                // The handle is stored before internalInitInvalidationTracker(_db) and the registered callbacks are invoked.
+                // The handle is stored before j(_db) and the registered callbacks are invoked.
                 BookmarkDatabase_Impl.this.mDatabase = _db;
                 BookmarkDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 if (BookmarkDatabase_Impl.this.mCallbacks != null) {

@@ -23,7 +23,7 @@ public abstract class DictionaryDatabase extends RoomDatabase {
             synchronized (DictionaryDatabase.class) {
                 if (instance == null) {
 
-                    // Every builder field is set before build() is called.
+                    // Every builder field is set before b() is called.
                     RoomDatabase.Builder<DictionaryDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), DictionaryDatabase.class, "dictionary_database");
                     builder.createFromAsset("WiktionaryDatabase.db").fallbackToDestructiveMigration();
 
