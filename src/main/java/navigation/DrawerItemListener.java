@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 
 import app.home.DictionaryFragment;
 import app.home.MainFragment;
@@ -28,6 +29,8 @@ public final class DrawerItemListener implements NavigationView.OnNavigationItem
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.nav_home) {
+            // Home drops the word screens above it, so back then leaves the app.
+            activity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             activity.showFragment(new MainFragment(), false);
         } else if (id == R.id.nav_dictionary) {
             activity.showFragment(new DictionaryFragment(), true);

@@ -5,12 +5,20 @@ import static org.junit.Assert.assertEquals;
 import android.os.Bundle;
 import android.os.Parcel;
 
+import com.mellavo.fldfloatingdictionary.StartApp;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtendableSavedStateTest {
+
+    @After
+    public void tearDown() throws Exception {
+        StartApp.reset();
+    }
 
     @Test
     public void keyedBundlesAndSuperStateSurviveParcel() {

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.arch.core.internal.FastSafeIterableMap;
 import androidx.core.view.GravityCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -20,7 +21,6 @@ import androidx.work.impl.WorkManagerImpl;
 import app.floating.dictionary.UiHelper;
 
 import com.mellavo.fldfloatingdictionary.activities.MainActivity;
-import com.mellavo.fldfloatingdictionary.others.MyApplication;
 import com.mellavo.fldfloatingdictionary.room.database.BookmarkDatabase;
 import com.mellavo.fldfloatingdictionary.room.database.DictionaryDatabase;
 
@@ -96,15 +96,17 @@ public class StartApp {
         clear(WorkManagerImpl.class, "sDelegatedInstance");
         clear(WorkManagerImpl.class, "sDefaultInstance");
         clear(AppInitializer.class, "sInstance");
-        ProcessLifecycleOwner.get().getLifecycle().removeObserver((MyApplication) RuntimeEnvironment.getApplication());
-        // A new process counts no started activity and its lifecycle is only created; left started,
-        // the next application's observer would get onStart before its ad manager exists.
-        for (String name : new String[] {"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
-            Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(ProcessLifecycleOwner.get(), name.endsWith("Sent") ? (Object) true : (Object) 0);
+        // A new process's lifecycle is only created, with no activity counted and no observer. Left
+        // started, the next application's observer would get onStart before its ad manager exists.
+        LifecycleRegistry registry = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        Object[][] fields = {{registry, "mObserverMap", new FastSafeIterableMap<>()}, {ProcessLifecycleOwner.get(), "mStartedCounter", 0},
+                {ProcessLifecycleOwner.get(), "mResumedCounter", 0}, {ProcessLifecycleOwner.get(), "mPauseSent", true}, {ProcessLifecycleOwner.get(), "mStopSent", true}};
+        for (Object[] field : fields) {
+            Field f = field[0].getClass().getDeclaredField((String) field[1]);
+            f.setAccessible(true);
+            f.set(field[0], field[2]);
         }
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        registry.setCurrentState(Lifecycle.State.CREATED);
     }
 
     private static void clear(Class<?> owner, String staticField) throws Exception {

@@ -12,6 +12,9 @@ import android.os.Looper;
 import androidx.fragment.app.v_2;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.mellavo.fldfloatingdictionary.StartApp;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
+
+    @After
+    public void tearDown() throws Exception {
+        StartApp.reset();
+    }
 
     @Test
     public void startWithoutAdLoadsOnceAndEndsWithNoFill() {

@@ -10,6 +10,8 @@ import android.database.Cursor;
 
 import com.mellavo.fldfloatingdictionary.room.entities.Entry;
 
+import com.mellavo.fldfloatingdictionary.StartApp;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +46,9 @@ public class DatabaseTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         worker.shutdownNow();
-        if (BookmarkDatabase.instance != null) BookmarkDatabase.instance.close();
-        BookmarkDatabase.instance = null;
-        if (DictionaryDatabase.instance != null) DictionaryDatabase.instance.close();
-        DictionaryDatabase.instance = null;
+        StartApp.reset();
     }
 
     @Test
