@@ -121,19 +121,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
 
     @Override
     public List<String> getAllWords() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT bookmark_word FROM bookmarks ORDER BY bookmark_id", 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final List<String> _result = new ArrayList<String>(_cursor.getCount());
-            while (_cursor.moveToNext()) {
-                _result.add(_cursor.getString(0));
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return EntryWordDao_Impl.words(__db, "SELECT bookmark_word FROM bookmarks ORDER BY bookmark_id");
     }
 
     private List<Bookmark> query(RoomSQLiteQuery _statement) {

@@ -25,21 +25,8 @@ public final class EntryDao_Impl implements EntryDao {
         if (prefix == null || prefix.isEmpty()) {
             return Collections.emptyList();
         }
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT entry_word FROM `" + EntryDao.tableOf(prefix)
-                + "` WHERE entry_word LIKE ? || '%' ORDER BY entry_word LIMIT 10", 1);
-        _statement.bindString(1, prefix);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final List<String> _result = new ArrayList<String>(_cursor.getCount());
-            while (_cursor.moveToNext()) {
-                _result.add(_cursor.getString(0));
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return EntryWordDao_Impl.words(__db, "SELECT DISTINCT entry_word FROM `" + EntryDao.tableOf(prefix)
+                + "` WHERE entry_word LIKE ? || '%' ORDER BY entry_word LIMIT 10", prefix);
     }
 
     @Override
