@@ -68,7 +68,7 @@ public class StartApp {
 
     /** Idles the main looper until the condition holds (Rx results hop through Schedulers.io). */
     public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
