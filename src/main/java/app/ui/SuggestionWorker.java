@@ -39,7 +39,7 @@ public final class SuggestionWorker extends Worker {
                 .putExtra("com.mellavo.fldfloatingdictionary.others.Extra", word);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        manager.notify(1, new NotificationCompat.Builder(context, "suggestion")
+        manager.notify(2, new NotificationCompat.Builder(context, "suggestion")
                 .setSmallIcon(R.drawable.ic_random)
                 .setContentTitle("Word of the day: " + word)
                 .setContentText("Tap to look up \"" + word + "\".")

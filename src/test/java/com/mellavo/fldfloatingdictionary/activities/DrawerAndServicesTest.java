@@ -169,6 +169,9 @@ public class DrawerAndServicesTest {
 
     @Test
     public void suggestionWorkIsUniqueAndItsNotificationOpensTheWord() {
+        // The floating dictionary runs: its notification is posted before the work does.
+        Notification foreground = shadowOf(Robolectric.buildService(DictionaryService.class).create().get())
+                .getLastForegroundNotification();
         ActivityController<MainActivity> controller = StartApp.launch(RuntimeEnvironment.getApplication()
                 .getPackageManager().getLaunchIntentForPackage("com.mellavo.fldfloatingdictionary"));
         Context context = controller.get().getApplicationContext();
@@ -183,9 +186,9 @@ public class DrawerAndServicesTest {
 
         // WorkManager runs the periodic work at once, as on a device, on its own threads.
         NotificationManager notifications = context.getSystemService(NotificationManager.class);
-        StartApp.idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        List<Notification> posted = shadowOf(notifications).getAllNotifications();
-        assertEquals(1, posted.size());
+        StartApp.idleUntil(() -> shadowOf(notifications).size() == 2);
+        List<Notification> posted = new ArrayList<>(shadowOf(notifications).getAllNotifications());
+        assertTrue(posted.remove(foreground));
         String title = posted.get(0).extras.getString(Notification.EXTRA_TITLE);
         String word = title.substring(title.lastIndexOf(' ') + 1);
         assertTrue(title, WORDS.contains(word));
