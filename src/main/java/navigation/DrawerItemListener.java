@@ -37,8 +37,10 @@ public final class DrawerItemListener implements NavigationView.OnNavigationItem
         } else if (id == R.id.nav_bookmarks) {
             activity.startActivity(new Intent(activity, BookmarkActivity.class));
         } else if (id == R.id.nav_activate) {
-            // The switch's own listener does the work.
-            activity.activateSwitch.toggle();
+            // The switch's own listener does the work; a disabled switch stays as it is.
+            if (activity.activateSwitch.isEnabled()) {
+                activity.activateSwitch.toggle();
+            }
         } else if (id == R.id.nav_tutorial) {
             activity.showTutorial();
         } else if (id == R.id.nav_share) {

@@ -210,6 +210,8 @@ public class MainFragment extends Fragment
             final Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.requireContext().getPackageName()));
             if (this.requireContext().getPackageManager().resolveActivity(intent, 0) == null) {
                 this.switchGroup.setEnabled(false);
+                this.activateButton.setEnabled(false);
+                this.deactivateButton.setEnabled(false);
                 this.navSwitch.setEnabled(false);
             }
         }

@@ -11,7 +11,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
 
 import app.home.MainFragment;
@@ -101,10 +107,35 @@ public class MainActivityTest {
         assertEquals(app.getString(R.string.not_activated_info), home.statusText.getText().toString());
     }
 
+    /** A user's tap: touch events, which a disabled view ignores (performClick does not). */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        StartApp.idle();
+    }
+
     @Test
-    public void activateWithoutPermissionRequestsOverlaySettings() {
+    public void activateWithoutPermissionRequestsOverlaySettingsOnlyWhereTheScreenExists() {
+        // No activity answers the overlay settings intent: both toggles are off limits.
+        shadowOf(app).checkActivities(true);
         MainActivity activity = StartApp.launch();
-        home(activity).activateButton.performClick();
+        tap(home(activity).activateButton);
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_activate, 0);
+        StartApp.idle();
+        assertTrue(home(activity).deactivateButton.isChecked());
+        assertFalse(activity.activateSwitch.isChecked());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        Intent settings = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + app.getPackageName()));
+        ResolveInfo screen = new ResolveInfo();
+        screen.activityInfo = new ActivityInfo();
+        screen.activityInfo.packageName = "com.android.settings";
+        screen.activityInfo.name = "com.android.settings.OverlaySettings";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(settings, screen);
+        activity = StartApp.launch();
+        tap(home(activity).activateButton);
         assertNull(shadowOf(app).getNextStartedService());
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
