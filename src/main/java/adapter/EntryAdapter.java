@@ -18,6 +18,7 @@ import java.util.List;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -61,6 +62,8 @@ public final class EntryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         EntryHolder entryHolder = (EntryHolder) holder;
         String word = this.words.get(position);
+        // A lookup still running for the word this holder showed before must not land here.
+        entryHolder.lookup.dispose();
         // A null word binds nothing, so a recycled holder keeps whatever it showed before.
         if (word != null) {
             // look the word up off the main thread and bind the result on the main thread
@@ -69,7 +72,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
             Scheduler mainScheduler = AndroidSchedulers.mainThread();
             Single observed = subscribed.observeOn(mainScheduler);
             EntryBinder binder = new EntryBinder(entryHolder, context);
-            observed.doOnSuccess(binder).subscribe();
+            entryHolder.lookup = observed.doOnSuccess(binder).subscribe();
         }
     }
 
@@ -83,6 +86,8 @@ public final class EntryAdapter extends RecyclerView.Adapter {
 
         public final LinearLayout contentLayout;
         public final ScrollView scrollView;
+        /** The lookup of the word last bound here; a rebind cancels it. */
+        public Disposable lookup = Disposable.disposed();
 
         public static final int DEFAULT_VALUE = 0;
 

@@ -1,7 +1,7 @@
 package app.home;
 
 /**
- * Every callback ends in startActivation. Only g() and i() also clear interstitialAd, so the next
+ * Only g() and i(), which end the ad, start activation. They also clear interstitialAd, so the next
  * toggle starts directly until another ad loads.
  */
 public final class InterstitialAdCallback extends androidx.fragment.app.v_2
@@ -10,8 +10,6 @@ public final class InterstitialAdCallback extends androidx.fragment.app.v_2
 
     @Override
     public final void f() {
-        final MainFragment fragment = this.owner.fragment;
-        fragment.startActivation();
     }
 
     @Override
@@ -30,14 +28,10 @@ public final class InterstitialAdCallback extends androidx.fragment.app.v_2
 
     @Override
     public final void l() {
-        final MainFragment fragment = this.owner.fragment;
-        fragment.startActivation();
     }
 
     @Override
     public final void o() {
-        final MainFragment fragment = this.owner.fragment;
-        fragment.startActivation();
     }
 
     public InterstitialAdCallback(final MainFragment.AdOwner owner) {

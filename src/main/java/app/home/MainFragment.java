@@ -112,6 +112,8 @@ public class MainFragment extends Fragment
             // When c() is true, a new task is completed at once with a null result and no activity
             // is launched.
             reviewManager.launchReviewFlow(activity, reviewInfo);
+            // The info serves one launch, so a later resume does not launch the review again.
+            this.reviewInfo = null;
         }
     }
     

@@ -19,12 +19,13 @@ public final class NativeAdLoadedListener implements x2.b_2.c_2
     public final void a(final z30 nativeAd) {
         final MainFragment fragment = this.fragment;
         final TemplateView adView = this.adView;
-        adView.setNativeAd(nativeAd);
         // The ad arrives asynchronously, so the activity may already be destroyed. That check
-        // happens after the ad is attached to the view.
+        // happens before the ad is attached to the view.
         if (this.activity.isDestroyed()) {
             nativeAd.j();
+            return;
         }
+        adView.setNativeAd(nativeAd);
     }
 
     public NativeAdLoadedListener(final MainFragment fragment, final TemplateView adView) {

@@ -22,6 +22,10 @@ public final class MainStartupListener implements SplashScreen.KeepOnScreenCondi
     public boolean shouldKeepOnScreen() {
         // Replaces the shared static engine; the application context keeps it from holding the
         // activity.
+        // The engine it replaces is shut down, so its service binding is released.
+        if (UiHelper.tts != null) {
+            UiHelper.tts.shutdown();
+        }
         UiHelper.tts = new TextToSpeech(activity.getApplicationContext(), new TtsInitListener());
         // Cleanup runs off the UI thread.
         AsyncTask.execute(new DictionaryCleanupTask(activity));

@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 import android.widget.AutoCompleteTextView;
@@ -126,9 +127,13 @@ public final class FloatingDictionaryPopup implements View.OnTouchListener {
                 startY = this.layoutParams.y;
                 break;
 
-            // Every ACTION_UP toggles the content, including one that ends a drag. Collapsing also
+            // An ACTION_UP toggles the content unless it ends a drag. Collapsing also
             // drops focus, and the dimmed handle marks the collapsed state.
             case MotionEvent.ACTION_UP:
+                if (Math.hypot(event.getRawX() - downRawX, event.getRawY() - downRawY)
+                        > ViewConfiguration.get(context).getScaledTouchSlop()) {
+                    break;
+                }
                 if (this.containerLayout.getVisibility() == View.VISIBLE) {
                     this.containerLayout.setVisibility(View.GONE);
                     this.dragView.setAlpha(0.6f);

@@ -20,8 +20,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        final int lastPagePosition = popup.words.size() - 1;
-        if (state != ViewPager2.SCROLL_STATE_IDLE && state != lastPagePosition) {
+        if (state != ViewPager2.SCROLL_STATE_IDLE) {
             return;
         }
         int position = popup.viewPager.getCurrentItem();

@@ -56,6 +56,10 @@ public final class PopupSetupConsumer implements Consumer {
         popup.layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, popup.windowType,
                 LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | LayoutParams.FLAG_NOT_TOUCH_MODAL,
                 PixelFormat.TRANSLUCENT);
+        // Not focusable until a touch lands inside, so the app beneath keeps the keyboard and the
+        // back key.
+        popup.layoutParams.flags |= LayoutParams.FLAG_NOT_FOCUSABLE;
+        popup.isInputFocused = false;
         // With END gravity, x counts leftward from the right edge. y = 100 places the top edge 100
         // px below the screen top.
         popup.layoutParams.gravity = Gravity.END | Gravity.TOP;

@@ -30,6 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.EntryAdapter;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import com.mellavo.fldfloatingdictionary.R;
 import com.mellavo.fldfloatingdictionary.StartApp;
 import com.mellavo.fldfloatingdictionary.activities.MainActivity;
@@ -63,6 +66,7 @@ public class FloatingDictionaryTest {
 
     @After
     public void tearDown() throws Exception {
+        RxJavaPlugins.reset();
         StartApp.reset();
     }
 
@@ -80,7 +84,8 @@ public class FloatingDictionaryTest {
                 loads++;
             }
         });
-        // The window manager shows the new overlay and gives it focus (it is focusable).
+        // The window manager shows the new overlay. It gives window focus once a touch makes the
+        // window focusable; Robolectric hands out none, so it is given here.
         ViewRootImpl root = p.rootView.getViewRootImpl();
         root.dispatchAppVisibility(true);
         ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
@@ -259,6 +264,27 @@ public class FloatingDictionaryTest {
     }
 
     @Test
+    public void reboundPageShowsOnlyItsNewWord() throws Exception {
+        FloatingDictionaryPopup p = start();
+        // The io threads finish the holder's two lookups in reverse order.
+        List<Runnable> lookups = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(lookups::add));
+        EntryAdapter.EntryHolder holder = (EntryAdapter.EntryHolder) p.pagerAdapter
+                .onCreateViewHolder((ViewGroup) p.viewPager.getChildAt(0), 0);
+        p.pagerAdapter.onBindViewHolder(holder, 0);
+        p.pagerAdapter.onBindViewHolder(holder, 1);
+        Thread io = new Thread(() -> {
+            for (int i = lookups.size() - 1; i >= 0; i--) {
+                lookups.get(i).run();
+            }
+        });
+        io.start();
+        io.join();
+        idle();
+        assertEquals(p.words.get(1), ((TextView) holder.contentLayout.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void touchesFocusDragAndToggle() {
         FloatingDictionaryPopup p = start();
         p.searchInput.performClick();
@@ -270,9 +296,12 @@ public class FloatingDictionaryTest {
         drag(p, 0, 0);
         assertEquals(View.GONE, p.containerLayout.getVisibility());
         assertEquals(0.6f, p.dragView.getAlpha(), 0f);
+        // A drag moves the window and leaves the content as it was; a tap expands it.
         drag(p, 30, 40);
         assertEquals(-30, p.layoutParams.x);
         assertEquals(140, p.layoutParams.y);
+        assertEquals(View.GONE, p.containerLayout.getVisibility());
+        drag(p, 0, 0);
         assertEquals(View.VISIBLE, p.containerLayout.getVisibility());
         assertEquals(1.0f, p.dragView.getAlpha(), 0f);
     }
@@ -280,7 +309,10 @@ public class FloatingDictionaryTest {
     @Test
     public void touchFlagsFollowFocus() {
         FloatingDictionaryPopup p = start();
-        // Collapsing drops the focus the tap found; expanding keeps the focus its touch gave.
+        // The app beneath keeps the keyboard and back key until a touch lands inside.
+        assertFalse(focusable(p));
+        assertFalse(p.isInputFocused);
+        // Collapsing drops the focus the tap gave; expanding keeps the focus its touch gave.
         drag(p, 0, 0);
         assertFalse(focusable(p));
         assertFalse(p.isInputFocused);

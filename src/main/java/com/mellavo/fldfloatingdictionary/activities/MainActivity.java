@@ -161,6 +161,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The engine it replaces is shut down, so its service binding is released.
+        if (UiHelper.tts != null) {
+            UiHelper.tts.shutdown();
+        }
         UiHelper.tts = new TextToSpeech(this.getApplicationContext(), new TtsInitListener());
         AsyncTask.execute(new DictionaryCleanupTask(this));
         // Sources are checked in order: the Extra key, then the Word key, then shared plain text.
@@ -170,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
             wordToSearch = intent.getStringExtra("com.mellavo.fldfloatingdictionary.others.Extra");
         } else if ((intent.getStringExtra("com.mellavo.fldfloatingdictionary.others.Word")) != null) {
             wordToSearch = intent.getStringExtra("com.mellavo.fldfloatingdictionary.others.Word");
-        } else if ("text/plain".equals(intent.getType())) {
+        } else if ("text/plain".equals(intent.getType()) && intent.getStringExtra(Intent.EXTRA_TEXT) != null) {
             wordToSearch = intent.getStringExtra(Intent.EXTRA_TEXT).trim();
         }
         // Empty or whitespace-only input opens no fragment.

@@ -194,8 +194,9 @@ public class MyApplication extends Application implements Application.ActivityLi
                 return;
             }
 
-            // Set before the request, and only AppOpenLoadCallback clears it, on success or
+            // Set before the request; AppOpenLoadCallback clears it on success or
             // failure.
+            // A request that cannot be made clears it at once.
             isLoadingAd = true;
             l2.a_2.a_3 loadCallback = new AppOpenLoadCallback(this);
             k2.a_2 request = new k2.a_2(new k2.a_2.a_3());
@@ -223,8 +224,11 @@ public class MyApplication extends Application implements Application.ActivityLi
                     adManager.a2(orientation);
                     adManager.l3(new hm(loadCallback, adUnitId));
                     adManager.u2(b4_2.a(activity, requestParcel));
+                } else {
+                    isLoadingAd = false;
                 }
             } catch (RemoteException e) {
+                isLoadingAd = false;
                 x90.i("#007 Could not call remote method.", e);
             }
         }

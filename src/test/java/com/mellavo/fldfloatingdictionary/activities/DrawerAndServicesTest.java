@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
+import androidx.fragment.app.v_2;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -251,6 +252,37 @@ public class DrawerAndServicesTest {
         controller.pause().resume();
         assertEquals(1, launched.size());
         assertTrue(launched.get(0).isSuccessful());
+        // The info serves one launch: the review screen's own pause and resume launch no other.
+        controller.pause().resume();
+        assertEquals(1, launched.size());
+    }
+
+    @Test
+    public void shownInterstitialActivatesOnceWhenItEnds() {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainFragment home = home(StartApp.launch());
+        // A loaded ad that, once shown, reports its show, impression and click, then its dismissal.
+        home.new AdOwner().n(new t2.a_2() {
+            private v_2 callback;
+
+            @Override
+            public void c(v_2 callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void e(Activity activity) {
+                callback.o();
+                callback.l();
+                callback.f();
+                callback.g();
+            }
+        });
+        serviceRuns(true);
+        home.activateButton.performClick();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(home.interstitialAd);
     }
 
     @Test

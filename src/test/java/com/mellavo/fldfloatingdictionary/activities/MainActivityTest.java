@@ -16,10 +16,12 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import app.floating.dictionary.UiHelper;
 import app.home.MainFragment;
 
 import com.mellavo.fldfloatingdictionary.R;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,6 +108,18 @@ public class MainActivityTest {
         service.destroy();
         assertFalse(shadowWindowManager.getViews().contains(service.get().popup.rootView));
         assertEquals(app.getString(R.string.not_activated_info), home.statusText.getText().toString());
+    }
+
+    @Test
+    public void newIntentReleasesTheOldSpeechEngineAndSharedTypeWithoutTextOpensNothing() {
+        ActivityController<MainActivity> controller = StartApp.launch(app.getPackageManager()
+                .getLaunchIntentForPackage("com.mellavo.fldfloatingdictionary"));
+        TextToSpeech old = UiHelper.tts;
+        controller.newIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"));
+        StartApp.idle();
+        assertTrue(shadowOf(old).isShutdown());
+        assertFalse(shadowOf(UiHelper.tts).isShutdown());
+        assertTrue(home(controller.get()) instanceof MainFragment);
     }
 
     /** A user's tap: touch events, which a disabled view ignores (performClick does not). */
