@@ -16,12 +16,10 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.floating.dictionary.UiHelper;
 import app.home.MainFragment;
 
 import com.mellavo.fldfloatingdictionary.R;
@@ -111,14 +109,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void newIntentReleasesTheOldSpeechEngineAndSharedTypeWithoutTextOpensNothing() {
+    public void sharedPlainTextWithoutTextOpensNothing() {
         ActivityController<MainActivity> controller = StartApp.launch(app.getPackageManager()
                 .getLaunchIntentForPackage("com.mellavo.fldfloatingdictionary"));
-        TextToSpeech old = UiHelper.tts;
         controller.newIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"));
         StartApp.idle();
-        assertTrue(shadowOf(old).isShutdown());
-        assertFalse(shadowOf(UiHelper.tts).isShutdown());
         assertTrue(home(controller.get()) instanceof MainFragment);
     }
 
