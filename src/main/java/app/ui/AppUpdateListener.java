@@ -38,7 +38,7 @@ public final class AppUpdateListener implements OnSuccessListener {
             // The update starts only when info.a returns non-null for these options; the start
             // call passes true instead of false.
             if (info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).setAllowAssetPackDeletion(false).build())) {
-                AppUpdateManager updateManager = activity.adManager;
+                AppUpdateManager updateManager = activity.appUpdateManager;
                 // startFlags is also always 3, so this exception is never thrown.
                 byte startFlags = (byte) ((byte) ((byte) (0 | 1) | 2) | 2);
                 if (startFlags != 3) {

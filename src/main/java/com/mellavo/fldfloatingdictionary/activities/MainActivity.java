@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
     public ImageView navToggle;
     public NavigationView navigationView;
     public ActivityResultLauncher overlayPermissionLauncher;
-    public AppUpdateManager adManager;
+    public AppUpdateManager appUpdateManager;
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // The lock keeps concurrent callers from building two shared instances. The application
         // context is preferred, and the activity is used only when that is null.
-        this.adManager = AppUpdateManagerFactory.create(this);
+        this.appUpdateManager = AppUpdateManagerFactory.create(this);
 
         this.drawerLayout = this.findViewById(R.id.drawer_layout);
         this.mainLayout = this.findViewById(R.id.layout_main);
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
 
             setupDrawer();
             checkOverlayPermission();
-            Task updateInfoTask = this.adManager.getAppUpdateInfo();
+            Task updateInfoTask = this.appUpdateManager.getAppUpdateInfo();
             AppUpdateListener updateListener = new AppUpdateListener(this);
             Executor executor = TaskExecutors.MAIN_THREAD;
             updateInfoTask.addOnSuccessListener(executor, updateListener);

@@ -214,7 +214,7 @@ public class DrawerAndServicesTest {
     public void updateListenerStartsImmediateFlowOnlyWhenAnUpdateIsAvailable() {
         MainActivity activity = StartApp.launch();
         FakeAppUpdateManager fake = new FakeAppUpdateManager(activity);
-        activity.adManager = fake;
+        activity.appUpdateManager = fake;
         fake.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AppUpdateListener(activity));
         StartApp.idle();
         assertFalse(fake.isImmediateFlowVisible());
