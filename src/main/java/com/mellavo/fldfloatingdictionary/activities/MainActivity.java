@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
     public final void setupDrawer() {
         this.drawerLayout.setScrimColor(Color.TRANSPARENT);
         DrawerLayout layout = this.drawerLayout;
-        ActionBarDrawerToggle b2 = new ActionBarDrawerToggle(this, layout, R.string.open_drawer, R.string.close_drawer) {
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, layout, R.string.open_drawer, R.string.close_drawer) {
             @Override
             public final void onDrawerSlide(View drawerView, float slideOffset) {
                 // Clamps the offset to the range 0 to 1.
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The listener list is created on first use, before the first add.
 
-        layout.addDrawerListener(b2);
+        layout.addDrawerListener(drawerToggle);
         this.navToggle.setOnClickListener(new DrawerToggleListener(this));
         this.activateSwitch.setOnCheckedChangeListener(new OverlayToggleListener(this));
         navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this));
