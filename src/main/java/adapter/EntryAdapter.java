@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -68,11 +67,8 @@ public final class EntryAdapter extends RecyclerView.Adapter {
         if (word != null) {
             // look the word up off the main thread and bind the result on the main thread
             EntryLoader loader = new EntryLoader(context, word);
-            Single subscribed = Single.fromCallable(loader).subscribeOn(Schedulers.io());
-            Scheduler mainScheduler = AndroidSchedulers.mainThread();
-            Single observed = subscribed.observeOn(mainScheduler);
             EntryBinder binder = new EntryBinder(entryHolder, context);
-            entryHolder.lookup = observed.doOnSuccess(binder).subscribe();
+            entryHolder.lookup = Single.fromCallable(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(binder).subscribe();
         }
     }
 

@@ -8,7 +8,6 @@ import adapter.EntryAdapter;
 import androidx.activity.result.ActivityResultCallback;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -38,10 +37,7 @@ public final class MainResultListener implements ActivityResultCallback, EntryAd
         FloatingDictionaryPopup popup = (FloatingDictionaryPopup) owner;
         // The same selected word goes to both the lookup and the consumer.
         FindWordCallable findWord = new FindWordCallable(popup, selected);
-        Single single = Single.fromCallable(findWord).subscribeOn(Schedulers.io());
-        Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        Single observed = single.observeOn(mainScheduler);
         WordExistsConsumer consumer = new WordExistsConsumer(popup, selected);
-        observed.doOnSuccess(consumer).subscribe();
+        Single.fromCallable(findWord).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(consumer).subscribe();
     }
 }

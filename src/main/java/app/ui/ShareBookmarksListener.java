@@ -3,7 +3,6 @@ package app.ui;
 import android.view.View;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -22,10 +21,7 @@ public final class ShareBookmarksListener implements View.OnClickListener {
         // Builds a chain from BookmarkWordsCallable to ShareBookmarksConsumer, which turns the
         // word list into a share intent.
         BookmarkWordsCallable wordsCallable = new BookmarkWordsCallable(activity);
-        Single single = Single.fromCallable(wordsCallable).subscribeOn(Schedulers.io());
-        Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        Single observed = single.observeOn(mainScheduler);
         ShareBookmarksConsumer consumer = new ShareBookmarksConsumer(activity);
-        observed.doOnSuccess(consumer).subscribe();
+        Single.fromCallable(wordsCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(consumer).subscribe();
     }
 }

@@ -73,16 +73,12 @@ public final class FloatingDictionaryPopup implements View.OnTouchListener {
         windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         // Every field other than context and windowManager stays null until PopupSetupConsumer
         // runs.
-        Single observable = Single.fromCallable(new LoadWordsCallable(this)).subscribeOn(Schedulers.io());
-        Single observeOn = observable.observeOn(AndroidSchedulers.mainThread());
-        observeOn.doOnSuccess(new PopupSetupConsumer(this)).subscribe();
+        Single.fromCallable(new LoadWordsCallable(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new PopupSetupConsumer(this)).subscribe();
     }
 
     @SuppressLint("NotifyDataSetChanged")
     public final void showWord(final String word) {
-        Single observable = Single.fromCallable(new FetchWordCallable(this, word)).subscribeOn(Schedulers.io());
-        Single observeOn = observable.observeOn(AndroidSchedulers.mainThread());
-        observeOn.doOnSuccess(new WordListConsumer(this, word)).subscribe();
+        Single.fromCallable(new FetchWordCallable(this, word)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new WordListConsumer(this, word)).subscribe();
     }
 
     @SuppressLint("ClickableViewAccessibility")

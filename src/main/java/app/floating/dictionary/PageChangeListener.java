@@ -3,7 +3,6 @@ package app.floating.dictionary;
 import androidx.viewpager2.widget.ViewPager2;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -27,9 +26,6 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         // get throws IndexOutOfBoundsException if the word list is empty.
         final String word = popup.words.get(position);
         PageWordCallable callable = new PageWordCallable(this, word);
-        Single observable = Single.fromCallable(callable).subscribeOn(Schedulers.io());
-        Scheduler scheduler = AndroidSchedulers.mainThread();
-        Single observeOn = observable.observeOn(scheduler);
-        observeOn.doOnSuccess(new PageWordConsumer(this, word)).subscribe();
+        Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new PageWordConsumer(this, word)).subscribe();
     }
 }

@@ -26,9 +26,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (!input.isEmpty()) {
                 // The input was trimmed above, so "  cat " is looked up as "cat".
                 LookupWordCallable callable = new LookupWordCallable(popup, input);
-                Single observable = Single.fromCallable(callable).subscribeOn(Schedulers.io());
-                Single observeOn = observable.observeOn(AndroidSchedulers.mainThread());
-                observeOn.doOnSuccess(new LookupResultConsumer(popup, input)).subscribe();
+                Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new LookupResultConsumer(popup, input)).subscribe();
                 handled = true;
             }
         }

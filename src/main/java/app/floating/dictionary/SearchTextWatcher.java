@@ -29,9 +29,7 @@ public final class SearchTextWatcher implements TextWatcher {
         // its own suggestion query with trimmed input and carries that input to its consumer.
         final String input = s.toString().trim();
         SuggestWordsCallable callable = new SuggestWordsCallable(popup, input);
-        Single observable = Single.fromCallable(callable).subscribeOn(Schedulers.io());
-        Single observeOn = observable.observeOn(AndroidSchedulers.mainThread());
-        observeOn.doOnSuccess(new SuggestionListConsumer(adapter, popup, input)).subscribe();
+        Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new SuggestionListConsumer(adapter, popup, input)).subscribe();
     }
 
     @Override

@@ -20,7 +20,6 @@ import app.floating.dictionary.UiHelper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -65,11 +64,8 @@ public class BookmarkActivity extends AppCompatActivity {
     public final void loadBookmarks() {
         // load the bookmarks off the main thread and deliver the result on the main thread
         BookmarkCountCallable callable = new BookmarkCountCallable(this);
-        Single subscribed = Single.fromCallable(callable).subscribeOn(Schedulers.io());
-        Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        Single observed = subscribed.observeOn(mainScheduler);
         ResultConsumer consumer = new ResultConsumer(BookmarkActivity.DEFAULT_VALUE, this);
-        observed.doOnSuccess(consumer).subscribe();
+        Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(consumer).subscribe();
     }
 
     @Override
