@@ -52,10 +52,10 @@ public class DictionaryFragment extends Fragment implements EntryAdapter.WordLis
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View view = layoutInflater.inflate(R.layout.fragment_dictionary, viewGroup, false);
-        this.searchBox = (AutoCompleteTextView)view.findViewById(R.id.search_box);
-        this.bookmarkImage = (ImageView)view.findViewById(R.id.bookmark_image);
-        this.speakImage = (ImageView)view.findViewById(R.id.speech_toggle_image);
-        this.viewPager = (ViewPager2)view.findViewById(R.id.word_viewpager);
+        this.searchBox = view.findViewById(R.id.search_box);
+        this.bookmarkImage = view.findViewById(R.id.bookmark_image);
+        this.speakImage = view.findViewById(R.id.speech_toggle_image);
+        this.viewPager = view.findViewById(R.id.word_viewpager);
         final EntryAdapter entryAdapter = new EntryAdapter(this.words, this.requireContext());
         entryAdapter.listener = this;
         this.viewPager.setAdapter(entryAdapter);

@@ -22,7 +22,7 @@ public abstract class BookmarkDatabase extends RoomDatabase {
         if (instance == null) {
             synchronized (BookmarkDatabase.class) {
                 if (instance == null) {
-                    instance = (BookmarkDatabase) Room.databaseBuilder(context.getApplicationContext(), BookmarkDatabase.class, "bookmark_database")
+                    instance = Room.databaseBuilder(context.getApplicationContext(), BookmarkDatabase.class, "bookmark_database")
                             .build();
                 }
             }

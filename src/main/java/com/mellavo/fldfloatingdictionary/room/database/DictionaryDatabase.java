@@ -29,7 +29,7 @@ public abstract class DictionaryDatabase extends RoomDatabase {
 
                     // Assigned only once fully built, so threads reading the volatile field never
                     // see a partly configured instance.
-                    instance = (DictionaryDatabase) builder.build();
+                    instance = builder.build();
 
                 }
             }
