@@ -61,9 +61,7 @@ public final class UiHelper {
      * @return The created dialog.
      */
     public static AlertDialog createDialog(Context context, View view) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.setView(view);
-        AlertDialog alertDialog = alertDialogBuilder.create();
+        AlertDialog alertDialog = new AlertDialog.Builder(context).setView(view).create();
         // getWindow() can return null, so the transparent background is set only when a window
         // exists.
         if (alertDialog.getWindow() != null) {

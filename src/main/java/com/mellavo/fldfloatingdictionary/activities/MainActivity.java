@@ -20,7 +20,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -46,7 +45,6 @@ import androidx.core.view.GravityCompat;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
@@ -54,8 +52,6 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import navigation.DrawerItemListener;
-
-import java.util.concurrent.Executor;
 
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
@@ -142,10 +138,8 @@ public class MainActivity extends AppCompatActivity {
 
             setupDrawer();
             checkOverlayPermission();
-            Task updateInfoTask = this.appUpdateManager.getAppUpdateInfo();
             AppUpdateListener updateListener = new AppUpdateListener(this);
-            Executor executor = TaskExecutors.MAIN_THREAD;
-            updateInfoTask.addOnSuccessListener(executor, updateListener);
+            this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateListener);
             this.showFragment(new MainFragment(), false);
             // The launching intent gets the same handling as later ones, so a word it carries
             // opens WordFragment above MainFragment.
@@ -244,8 +238,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void showFragment(Fragment fragment, boolean addToBackstack) {
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Only back-stack transactions get the slide animations and can be undone with back.
         if (addToBackstack) {
             transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top, 0, 0);
