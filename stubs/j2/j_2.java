@@ -2,11 +2,11 @@
 package j2;
 
 public final class j_2 {
-    public final int a;
-    public final String b;
+    public final int code;
+    public final String message;
 
     public j_2(int code, String message) {
-        a = code;
-        b = message;
+        this.code = code;
+        this.message = message;
     }
 }

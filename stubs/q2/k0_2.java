@@ -19,9 +19,9 @@ public final class k0_2 {
     }
 
     public void u2(b4_2 request) throws RemoteException {
-        hm l = listener;
-        if (l != null) {
-            new Handler(Looper.getMainLooper()).post(() -> l.a.h(new j_2(3, "No fill.")));
+        hm loadListener = listener;
+        if (loadListener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> loadListener.callback.h(new j_2(3, "No fill.")));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import r3.g10;
 
 public final class t2_2 {
-    private static final t2_2 b = new t2_2();
+    private static final t2_2 instance = new t2_2();
     public final Object a = new Object();
     public final Object e = new Object();
     public boolean c;
@@ -16,7 +16,7 @@ public final class t2_2 {
     public final Object g = new Object();
 
     public static t2_2 a() {
-        return b;
+        return instance;
     }
 
     public void d(Context context) {

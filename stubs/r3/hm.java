@@ -2,9 +2,9 @@
 package r3;
 
 public final class hm {
-    public final l2.a_2.a_3 a;
+    public final l2.a_2.a_3 callback;
 
     public hm(l2.a_2.a_3 callback, String adUnitId) {
-        a = callback;
+        this.callback = callback;
     }
 }
